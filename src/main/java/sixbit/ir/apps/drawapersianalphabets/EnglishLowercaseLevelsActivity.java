@@ -214,7 +214,7 @@ public class EnglishLowercaseLevelsActivity extends Activity {
             }
         }
 
-        if (l < 25) {
+        if (l < 26) {
 
             // The current level is shown in blue, with its stars if it was already played.
             wagon = ((ImageView)wagons.get(l));

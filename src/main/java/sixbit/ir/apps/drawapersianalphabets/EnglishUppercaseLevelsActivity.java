@@ -145,7 +145,7 @@ public class EnglishUppercaseLevelsActivity extends Activity{
                     break;
             }
         }
-        if (levels < 35) {
+        if (levels < 36) {
             // Index `levels` is the first unfinished level. Its own star count picks the blue
             // variant.
             ImageView tmpWagon = (ImageView) wagons.get(levels);

@@ -572,6 +572,7 @@ public class GAFActivity extends Activity {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
+        touchHappend = true;
         switch (event.getActionMasked()) {
             // Action codes: 0 down, 1 up, 2 move, 3 cancel, 4 outside.
             case 0:
