@@ -568,8 +568,6 @@ int[][] points={{403, 111, 0},{412, 130, 0},{419, 149, 0},{422, 166, 0},{421, 18
     }
 
     public void speak(View view) {
-        // Pressing the speak button is taken back out of the touch count.
-        touch_counter--;
         mp3= MediaPlayer.create(this, R.raw.s2);
         mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

@@ -652,11 +652,9 @@ public class CHActivity extends Activity{
 
 
     /**
-     * Each press lowers touch_counter by one, and with no other touches it can go below zero. mp3
-     * is recreated because the previous player was released on completion.
+     * mp3 is recreated because the previous player was released on completion.
      */
     public void speak(View view) {
-        touch_counter--;
         mp3 = MediaPlayer.create(this, R.raw.s7);
         mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

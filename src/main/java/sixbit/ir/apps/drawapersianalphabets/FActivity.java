@@ -621,8 +621,6 @@ public class FActivity  extends Activity {
 
 
     public void speak(View v) {
-        // Lowers touch_counter by one per call, which changes the star tier chosen on win.
-        touch_counter--;
         // A new player is created each time because the previous one released itself after
         // playing.
         mp3 = MediaPlayer.create(this, R.raw.s23);

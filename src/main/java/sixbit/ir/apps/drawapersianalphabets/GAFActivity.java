@@ -643,8 +643,6 @@ public class GAFActivity extends Activity {
     }
 
     public void speak(View v) {
-        // Lowers the attempt count by one, which can raise the star score.
-        touch_counter--;
         this.mp3 = MediaPlayer.create(this, R.raw.s26);
         this.mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer arg0) {

@@ -690,9 +690,6 @@ public class GHAFActivity extends Activity {
     }
 
     public void speak(View view) {
-        // Each use lowers touch_counter by one, and the star count reads that value on win. The
-        // count can drop below 3 or become negative.
-        touch_counter--;
         // A new player replaces mp3 on each call, and its completion listener releases it after it
         // plays.
         mp3 = MediaPlayer.create(this, R.raw.s24);

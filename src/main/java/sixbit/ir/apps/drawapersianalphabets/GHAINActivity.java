@@ -631,8 +631,6 @@ public class GHAINActivity extends Activity {
 	}
 
 	public void speak(View view) {
-		// Undoes the press that triggered this button, so replaying the sound does not cost stars.
-		touch_counter--;
 		mp3 = MediaPlayer.create(this, R.raw.s22);
 		mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override

@@ -661,9 +661,6 @@ public class TWOActivity extends Activity {
 
     public void speak(View v) {
 
-        // Each replay lowers touch_counter by one, which can only keep or raise the star result at
-        // win.
-        touch_counter -= 1;
         // mp3 is released after its first play, so a new player is created for every replay.
         mp3 = MediaPlayer.create(this, R.raw.s35);
         mp3.setOnCompletionListener(new OnCompletionListener() {

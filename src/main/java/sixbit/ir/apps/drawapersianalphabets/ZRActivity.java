@@ -754,11 +754,9 @@ public class ZRActivity extends Activity {
 
 
     /**
-     * Lowers touch_counter by one, raising the star score a later win can earn. It also replays
-     * the letter sound with a fresh player.
+     * Replays the letter sound with a fresh player.
      */
     public void speak(View view) {
-        touch_counter--;
         mp3 = MediaPlayer.create(this, R.raw.s13);
         mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mp) {

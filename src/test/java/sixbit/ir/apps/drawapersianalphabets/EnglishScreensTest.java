@@ -1,9 +1,11 @@
 package sixbit.ir.apps.drawapersianalphabets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static sixbit.ir.apps.drawapersianalphabets.Tracing.prefs;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +27,11 @@ public class EnglishScreensTest {
         return Class.forName(PACKAGE + set + ".English" + name + "Activity").asSubclass(Activity.class);
     }
 
-    /** Traces each screen with one press a stroke: 3 stars, saved with the level, and its own letter shown. */
-    private static void play(String set, List<String> names, String levelKey, String starsPrefix, String imagePrefix) throws Exception {
+    /**
+     * Shows each screen's own letter; Listen flips its button and costs no stars; tracing with one
+     * press a stroke gives 3 stars, saved with the level; Home opens the map.
+     */
+    private static void play(String set, List<String> names, Class<?> map, String levelKey, String starsPrefix, String imagePrefix) throws Exception {
         for (int i = 0; i < names.size(); i++) {
             if (FIRST_COMMIT.contains(names.get(i))) {
                 continue;
@@ -36,21 +41,27 @@ public class EnglishScreensTest {
             String letter = imagePrefix + (names.get(i).equals("Nine") ? "nine" : names.get(i).toLowerCase() + "1");
             assertEquals(letter, activity.getResources().getIdentifier(letter, "drawable", activity.getPackageName()),
                     Tracing.backgroundOf(activity.findViewById(R.id.imageViewBack)));
+            View listen = Tracing.button(activity, "Listen");
+            listen.performClick();
+            assertNotNull(listen.getAnimation());
             Tracing.trace(activity, Tracing.strokes(Tracing.points(activity)));
             Tracing.assertResult(3);
             assertEquals(letter, 3, prefs().getInt(starsPrefix + (i + 1) + "_stars", -1));
             assertEquals(letter, i + 1, prefs().getInt(levelKey, 0));
+            Tracing.button(activity, "Home").performClick();
+            assertEquals(map.getName(), Tracing.nextStarted(activity));
         }
     }
 
     @Test
     public void everyUppercaseScreenTracesToItsResult() throws Exception {
-        play("english", UPPER, "LEVEL_ENGLISH", "lvenca_", "en_");
+        play("english", UPPER, EnglishUppercaseLevelsActivity.class, "LEVEL_ENGLISH", "lvenca_", "en_");
     }
 
     @Test
     public void everyLowercaseScreenTracesToItsResult() throws Exception {
-        play("english2", Arrays.asList("abcdefghijklmnopqrstuvwxyz".split("")), "LEVEL_ENGLISH2", "lvenca2_", "en_c_");
+        play("english2", Arrays.asList("abcdefghijklmnopqrstuvwxyz".split("")), EnglishLowercaseLevelsActivity.class,
+                "LEVEL_ENGLISH2", "lvenca2_", "en_c_");
     }
 
     @Test

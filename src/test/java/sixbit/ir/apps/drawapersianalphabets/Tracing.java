@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
@@ -199,6 +200,17 @@ final class Tracing {
         ((View) wagons(map).get(n - 1).getParent()).performClick();
         Intent started = shadowOf(map).getNextStartedActivity();
         return started == null ? null : started.getComponent().getClassName();
+    }
+
+    /** The tracing screen's button with this word. */
+    static View button(Activity screen, String word) {
+        ViewGroup root = screen.findViewById(R.id.background);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof Button && word.equals(((Button) root.getChildAt(i)).getText().toString())) {
+                return root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + word + " button");
     }
 
     static String nextStarted(Activity activity) {

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,17 +71,27 @@ public class TracingScreensTest {
             {EnglishLActivity.class, 2, 12, "LEVEL_MATH", "lvmath_"},
     };
 
+    private static final Map<String, Class<?>> MAPS = Map.of("LEVEL", PersianLevelsActivity.class,
+            "LEVEL_ARABIC", ArabicLevelsActivity.class, "LEVEL_ENGLISH", EnglishUppercaseLevelsActivity.class,
+            "LEVEL_ENGLISH2", EnglishLowercaseLevelsActivity.class, "LEVEL_MATH", MathLevelsActivity.class);
+
+    /** Listen flips its button; tracing shows the stars and saves them; Home opens the set's map. */
     @Test
     @SuppressWarnings("unchecked")
     public void eachScreenTracedInOrderShowsItsStarsAndSavesThem() throws Exception {
         for (Object[] screen : SCREENS) {
             prefs().edit().clear().commit();
             Activity activity = Tracing.start((Class<? extends Activity>) screen[0]);
+            View listen = Tracing.button(activity, "Listen");
+            listen.performClick();
+            assertNotNull(listen.getAnimation());
             Tracing.trace(activity, (int) screen[1]);
             String name = ((Class<?>) screen[0]).getName();
             assertResult(3);
             assertEquals(name, 3, prefs().getInt(screen[4] + "" + screen[2] + "_stars", -1));
             assertEquals(name, screen[2], prefs().getInt((String) screen[3], 0));
+            Tracing.button(activity, "Home").performClick();
+            assertEquals(name, MAPS.get(screen[3]).getName(), Tracing.nextStarted(activity));
         }
     }
 
