@@ -43,7 +43,6 @@ import sixbit.ir.apps.drawapersianalphabets.R;
  * presses more, 0 beyond; fewer presses leave 0.
  */
 public abstract class EnglishTracingActivity extends Activity {
-    static int ui_flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     final int[] particles = {R.drawable.flower1_particle, R.drawable.flower2_particle, R.drawable.flower3_particle,
             R.drawable.flower4_particle, R.drawable.flower5_particle, R.drawable.flower6_particle,
             R.drawable.confeti2, R.drawable.confeti3};
@@ -84,11 +83,6 @@ public abstract class EnglishTracingActivity extends Activity {
 
     static int distance(int[] p1, int[] p2) {
         return (int) Math.sqrt(Math.pow(p2[0] - p1[0], 2) + Math.pow(p2[1] - p1[1], 2));
-    }
-
-    public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
-        float ratio = Math.min(maxImageSize / realImage.getWidth(), maxImageSize / realImage.getHeight());
-        return Bitmap.createScaledBitmap(realImage, Math.round(ratio * realImage.getWidth()), Math.round(ratio * realImage.getHeight()), filter);
     }
 
     @Override
@@ -176,7 +170,7 @@ public abstract class EnglishTracingActivity extends Activity {
         dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.game_dialog_bg));
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().getDecorView().setSystemUiVisibility(ui_flags);
+        dialog.getWindow().getDecorView().setSystemUiVisibility(EnglishHActivity.ui_flags);
         // Shown without focus so that the system bars stay hidden; focus is allowed right after.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.show();
@@ -201,9 +195,9 @@ public abstract class EnglishTracingActivity extends Activity {
         if (canvasWidth == 0)
             return;
         if (letterBitmap == null) {
-            letterBitmap = scaleDown(BitmapFactory.decodeResource(getResources(), letter2), canvasWidth, true);
-            pointerBitmap = scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.pointer), 100, true);
-            guideIcon = scaleDown(BitmapFactory.decodeResource(getResources(), pointIconRes), 60 * density, true);
+            letterBitmap = EnglishHActivity.scaleDown(BitmapFactory.decodeResource(getResources(), letter2), canvasWidth, true);
+            pointerBitmap = EnglishHActivity.scaleDown(BitmapFactory.decodeResource(getResources(), R.drawable.pointer), 100, true);
+            guideIcon = EnglishHActivity.scaleDown(BitmapFactory.decodeResource(getResources(), pointIconRes), 60 * density, true);
             drawnBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
             drawnCanvas = new Canvas(drawnBitmap);
             letterPaint.setShader(new BitmapShader(letterBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -361,7 +355,7 @@ public abstract class EnglishTracingActivity extends Activity {
         // Reapplies the immersive flags whenever the system bars come back.
         decorView.setOnSystemUiVisibilityChangeListener(visibility -> {
             if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
-                decorView.setSystemUiVisibility(ui_flags);
+                decorView.setSystemUiVisibility(EnglishHActivity.ui_flags);
         });
     }
 
