@@ -58,8 +58,9 @@ public abstract class TrainLevelsActivity extends Activity {
         setContentView(layout);
         // Runs once the wagons have been laid out, so their positions are known for scrolling.
         findViewById(R.id.Linear_wagons).post(() -> {
+            int levels = levels();
             renderGame();
-            scrollTo(levels() == 0 || levels() >= activityNames.length ? findViewById(R.id.firstWagon) : newestWagon(), 1500);
+            scrollTo(levels == 0 || levels >= activityNames.length ? findViewById(R.id.firstWagon) : newestWagon(), 1500);
         });
     }
 

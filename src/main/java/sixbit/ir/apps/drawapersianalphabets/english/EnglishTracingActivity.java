@@ -219,15 +219,16 @@ public abstract class EnglishTracingActivity extends Activity {
             for (; lastPointDrawedIndex <= currentPointTuched; lastPointDrawedIndex++) {
                 int[] point = points[lastPointDrawedIndex];
                 if (lastPointDrawedIndex == 0) {
-                    revealCircle(point[0] - 30, point[1] - 30);
+                    revealCircle(point[0], point[1]);
                 } else if (distance(points[lastPointDrawedIndex - 1], point) < 100) {
                     // Neighbours closer than 100 units are one stroke: three circles join them,
                     // stepping from the previous point by a third of (previous - this) each, as the
-                    // siblings' findArrayOfPointsBetweenTwoPoints does.
+                    // siblings' findArrayOfPointsBetweenTwoPoints does; no circle reaches past the
+                    // top or left edge.
                     int[] previous = points[lastPointDrawedIndex - 1];
                     for (int k = 1; k <= 3; k++) {
-                        revealCircle(Math.max(previous[0] + (previous[0] - point[0]) / 3 * k - 30, 0),
-                                Math.max(previous[1] + (previous[1] - point[1]) / 3 * k - 30, 0));
+                        revealCircle(Math.max(previous[0] + (previous[0] - point[0]) / 3 * k, 30),
+                                Math.max(previous[1] + (previous[1] - point[1]) / 3 * k, 30));
                     }
                 }
                 // The last point reveals a 100-unit square, a stroke's end a 60-unit one.
@@ -254,9 +255,9 @@ public abstract class EnglishTracingActivity extends Activity {
         }
     }
 
-    /** Copies a circle of 60 units from the letter, its bounding square at (left, top). */
-    private void revealCircle(int left, int top) {
-        drawnCanvas.drawCircle((left + 30) * density, (top + 30) * density, 30 * density, letterPaint);
+    /** Copies a circle of 60 units from the letter, centred on (x, y). */
+    private void revealCircle(int x, int y) {
+        drawnCanvas.drawCircle(x * density, y * density, 30 * density, letterPaint);
     }
 
     private void revealSquare(int[] point, int half) {
