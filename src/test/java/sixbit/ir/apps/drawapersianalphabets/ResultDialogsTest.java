@@ -38,8 +38,7 @@ public class ResultDialogsTest {
     }
 
     /**
-     * Next opens list entry `level`; `wrapLevel` is the list's length, which wraps to entry 0 (null:
-     * that screen is not in this version, so nothing opens).
+     * Next opens list entry `level`; `wrapLevel` is the list's length, which wraps to entry 0.
      */
     private static void check(Factory factory, Class<?> map, int level, String next, int wrapLevel, String wrapped) {
         Dialog noStars = show(factory, 0, level);
@@ -56,7 +55,7 @@ public class ResultDialogsTest {
 
     @Test
     public void persian() {
-        check(CustomDialogClass::new, PersianLevelsActivity.class, 1, BActivity.class.getName(), 42, null);
+        check(CustomDialogClass::new, PersianLevelsActivity.class, 1, BActivity.class.getName(), 42, AActivity.class.getName());
     }
 
     @Test
@@ -76,12 +75,14 @@ public class ResultDialogsTest {
     @Test
     public void arabic() {
         check(ArabicCustomDialogClass::new, ArabicLevelsActivity.class, 3,
-                sixbit.ir.apps.drawapersianalphabets.arabic.ArabicDActivity.class.getName(), 38, null);
+                sixbit.ir.apps.drawapersianalphabets.arabic.ArabicDActivity.class.getName(), 38,
+                sixbit.ir.apps.drawapersianalphabets.arabic.ArabicAActivity.class.getName());
     }
 
     @Test
     public void math() {
         check(sixbit.ir.apps.drawapersianalphabets.math.EnglishCustomDialogClass::new, MathLevelsActivity.class, 8,
-                sixbit.ir.apps.drawapersianalphabets.math.EnglishIActivity.class.getName(), 12, null);
+                sixbit.ir.apps.drawapersianalphabets.math.EnglishIActivity.class.getName(), 12,
+                sixbit.ir.apps.drawapersianalphabets.math.EnglishAActivity.class.getName());
     }
 }

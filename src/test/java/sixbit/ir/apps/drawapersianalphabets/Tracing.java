@@ -89,11 +89,11 @@ final class Tracing {
         touch(screen, MotionEvent.ACTION_UP, at);
     }
 
-    /** Presses a screen needs: one a stroke, a stroke ending where the next point is 100 units or more away. */
-    static int strokes(int[][] points) {
+    /** Presses a screen needs: one a stroke, a stroke ending where the next point is `split` units or more away. */
+    static int strokes(int[][] points, int split) {
         int strokes = 1;
         for (int i = 1; i < points.length; i++) {
-            if (gap(points, i) >= 100) {
+            if (gap(points, i) >= split) {
                 strokes++;
             }
         }

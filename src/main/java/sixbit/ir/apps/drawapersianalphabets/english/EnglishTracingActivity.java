@@ -38,8 +38,8 @@ import sixbit.ir.apps.drawapersianalphabets.R;
  * A tracing screen with the logic of the english/ screens (EnglishHActivity): the guide walks the
  * points, a touch on the next point reveals the letter there, and 3 s after the last point the
  * result dialog shows the stars. A subclass gives its level, images, sound and points. Points are
- * x, y and a touched flag in layout units (px at density 2); a jump of 100 units or more between
- * neighbours starts a new stroke. Stars: 3 for as many presses as strokes, 2 and 1 for one and two
+ * x, y and a touched flag in layout units (px at density 2); a jump of strokeSplit units or more
+ * between neighbours starts a new stroke (100 unless the set gives its own). Stars: 3 for as many presses as strokes, 2 and 1 for one and two
  * presses more, 0 beyond; fewer presses leave 0.
  */
 public abstract class EnglishTracingActivity extends Activity {
@@ -51,7 +51,7 @@ public abstract class EnglishTracingActivity extends Activity {
             R.drawable.pointicon_7, R.drawable.pointicon_8, R.drawable.pointicon_9};
     final Handler handler = new Handler();
     protected final int level;
-    final int letter1, letter2, sound, strokes;
+    final int letter1, letter2, sound, wellDone, strokeSplit, strokes;
     final int[][] points;
     protected int background = R.drawable.summer_background;
     protected String levelKey = "LEVEL_ENGLISH", starsPrefix = "lvenca_";
@@ -64,18 +64,25 @@ public abstract class EnglishTracingActivity extends Activity {
     Bitmap letterBitmap, pointerBitmap, guideIcon, drawnBitmap;
     Canvas drawnCanvas;
     final Paint letterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    MediaPlayer levelCompletedPlayer, goodJobPlayer, winPlayer;
+    MediaPlayer levelCompletedPlayer, wellDonePlayer, winPlayer;
     ParticleSystem ps;
 
     protected EnglishTracingActivity(int level, int letter1, int letter2, int sound, int[][] points) {
+        this(level, letter1, letter2, sound, points, R.raw.good_job, 100);
+    }
+
+    /** For a set with its own well-done sound (played with 3 stars) and stroke split. */
+    protected EnglishTracingActivity(int level, int letter1, int letter2, int sound, int[][] points, int wellDone, int strokeSplit) {
         this.level = level;
         this.letter1 = letter1;
         this.letter2 = letter2;
         this.sound = sound;
         this.points = points;
+        this.wellDone = wellDone;
+        this.strokeSplit = strokeSplit;
         int strokes = 1;
         for (int i = 1; i < points.length; i++) {
-            if (distance(points[i - 1], points[i]) >= 100)
+            if (distance(points[i - 1], points[i]) >= strokeSplit)
                 strokes++;
         }
         this.strokes = strokes;
@@ -118,7 +125,7 @@ public abstract class EnglishTracingActivity extends Activity {
         letterImage = (ImageView) findViewById(R.id.imageView);
         guideImage = (ImageView) findViewById(R.id.imageViewGuide);
         levelCompletedPlayer = player(R.raw.level_complete);
-        goodJobPlayer = player(R.raw.good_job);
+        wellDonePlayer = player(wellDone);
         winPlayer = player(R.raw.level_complete);
 
         // Game loop: redraws every 100 ms until the last point is hit; the win runs once.
@@ -158,7 +165,7 @@ public abstract class EnglishTracingActivity extends Activity {
             return;
         if (touch_counter == strokes) {
             stars = 3;
-            play(goodJobPlayer);
+            play(wellDonePlayer);
         } else if (touch_counter == strokes + 1 || touch_counter == strokes + 2) {
             stars = strokes + 3 - touch_counter;
             play(levelCompletedPlayer);
@@ -220,8 +227,8 @@ public abstract class EnglishTracingActivity extends Activity {
                 int[] point = points[lastPointDrawedIndex];
                 if (lastPointDrawedIndex == 0) {
                     revealCircle(point[0], point[1]);
-                } else if (distance(points[lastPointDrawedIndex - 1], point) < 100) {
-                    // Neighbours closer than 100 units are one stroke: three circles join them,
+                } else if (distance(points[lastPointDrawedIndex - 1], point) < strokeSplit) {
+                    // Neighbours closer than strokeSplit units are one stroke: three circles join them,
                     // stepping from the previous point by a third of (previous - this) each, as the
                     // siblings' findArrayOfPointsBetweenTwoPoints does; no circle reaches past the
                     // top or left edge.
@@ -234,7 +241,7 @@ public abstract class EnglishTracingActivity extends Activity {
                 // The last point reveals a 100-unit square, a stroke's end a 60-unit one.
                 if (lastPointDrawedIndex + 1 == points.length) {
                     revealSquare(point, 50);
-                } else if (distance(point, points[lastPointDrawedIndex + 1]) > 100) {
+                } else if (distance(point, points[lastPointDrawedIndex + 1]) > strokeSplit) {
                     revealSquare(point, 30);
                 }
             }
