@@ -39,8 +39,8 @@ import sixbit.ir.apps.drawapersianalphabets.R;
  * points, a touch on the next point reveals the letter there, and 3 s after the last point the
  * result dialog shows the stars. A subclass gives its level, images, sound and points. Points are
  * x, y and a touched flag in layout units (px at density 2); a jump of strokeSplit units or more
- * between neighbours starts a new stroke (100 unless the set gives its own). Stars: 3 for as many presses as strokes, 2 and 1 for one and two
- * presses more, 0 beyond; fewer presses leave 0.
+ * between neighbours starts a new stroke (100 unless the set gives its own). Stars: 3 for as many
+ * presses as strokes, 2 and 1 for one and two presses more, 0 beyond; fewer presses leave 0.
  */
 public abstract class EnglishTracingActivity extends Activity {
     final int[] particles = {R.drawable.flower1_particle, R.drawable.flower2_particle, R.drawable.flower3_particle,
