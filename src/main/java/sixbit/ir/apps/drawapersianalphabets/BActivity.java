@@ -417,9 +417,13 @@ MediaPlayer mp,mp2,mp3,mySound,mp_level_completed;
         mySound = null;
         }catch(Exception e){
         }
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null ;
+        releasePlayer(mp2);
         mp2 = null ;
+        releasePlayer(mp);
         mp = null ;
         pointerBitmap =  null;
         guideIcon =  null;
@@ -433,6 +437,14 @@ MediaPlayer mp,mp2,mp3,mySound,mp_level_completed;
             ps = null;
         }
         System.gc();
+    }
+
+    private static void releasePlayer(MediaPlayer player) {
+        if (player == null) return;
+        try {
+            player.release();
+        } catch (Exception e) {
+        }
     }
 
 /**
@@ -449,8 +461,8 @@ int[][] points={{403, 111, 0},{412, 130, 0},{419, 149, 0},{422, 166, 0},{421, 18
         Point[] res = new Point[numOfExtra];
         double distance = Math.sqrt(Math.pow(P2.x - P1.x, 2) + Math.pow(P2.y - P1.y, 2));
 
-        int slopeX= (P1.x - P2.x)/numOfExtra;
-        int slopeY= (P1.y - P2.y)/numOfExtra;
+        int slopeX= (P2.x - P1.x)/numOfExtra;
+        int slopeY= (P2.y - P1.y)/numOfExtra;
         int dis= (int)distance/numOfExtra;
         int tX=0,tY=0;
         for(int i=1;i<=numOfExtra;i++){
