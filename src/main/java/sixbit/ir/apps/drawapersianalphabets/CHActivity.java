@@ -313,7 +313,7 @@ public class CHActivity extends Activity{
 
                             try {
                                 // CHECK SOUND CLICKS FOR LEVEL
-                                if(touch_counter == 4){
+                                if(touch_counter <= 4){
                                     stars = 3;
                                     try{mp.start();}catch (Exception ignored){}
                                 }else if(touch_counter == 5){
@@ -497,7 +497,7 @@ public class CHActivity extends Activity{
         }
     }
     /**
-     * Only mySound is released here; the other fields are just dropped.
+     * mySound and the other sound players are released here; the remaining fields are just dropped.
      */
     @Override
     protected void onDestroy() {
@@ -514,9 +514,13 @@ public class CHActivity extends Activity{
             mySound.release();
             mySound = null;
         }catch (Exception e){ }
+        try { if (mp_level_completed != null) mp_level_completed.release(); }catch (Exception e){ }
         mp_level_completed = null;
+        try { if (mp3 != null) mp3.release(); }catch (Exception e){ }
         mp3 = null ;
+        try { if (mp2 != null) mp2.release(); }catch (Exception e){ }
         mp2 = null ;
+        try { if (mp != null) mp.release(); }catch (Exception e){ }
         mp = null;
         pointerBitmap = null ;
         guideIcon = null ;
