@@ -476,6 +476,13 @@ public class FActivity  extends Activity {
             mySound = null;
         } catch (Exception e) {
         }
+        for (MediaPlayer p : new MediaPlayer[]{mp_level_completed, mp3, mp2, mp}) {
+            try {
+                if (p != null)
+                    p.release();
+            } catch (Exception e) {
+            }
+        }
         mp_level_completed = null;
         mp3 = null;
         mp2 = null;
@@ -495,16 +502,16 @@ public class FActivity  extends Activity {
     }
 
     /**
-     * Returns numberOfPoint points, each offset from `from` by (from - to) / numberOfPoint per
-     * step. Integer division truncates toward zero. For example, from.x - to.x = 15 with 3 points
-     * gives a step of 5, and from.y - to.y = -5 gives a step of -1.
+     * Returns numberOfPoint points, each offset from `from` by (to - from) / numberOfPoint per
+     * step. Integer division truncates toward zero. For example, to.x - from.x = 15 with 3 points
+     * gives a step of 5, and to.y - from.y = -5 gives a step of -1.
      */
     public Point[] findArrayOfPointsBetweenTwoPoints(Point from, Point to, int numberOfPoint) {
         Point arr[] = new Point[numberOfPoint];
 
         int distanceBetweenPoints = (int) Math.sqrt(Math.pow((to.x - from.x), 2) + Math.pow((to.y - from.y), 2));
-        int delXs = (from.x - to.x) / numberOfPoint;
-        int delYs = (from.y - to.y) / numberOfPoint;
+        int delXs = (to.x - from.x) / numberOfPoint;
+        int delYs = (to.y - from.y) / numberOfPoint;
 
         int gap = distanceBetweenPoints / numberOfPoint;
         int newX, newY;
