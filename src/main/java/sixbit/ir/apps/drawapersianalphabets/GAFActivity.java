@@ -512,9 +512,13 @@ public class GAFActivity extends Activity {
             mySound = null;
         } catch (Exception e) {
         }
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null;
+        releasePlayer(mp2);
         mp2 = null;
+        releasePlayer(mp);
         mp = null;
         pointerBitmap = null;
         guideIcon = null;
@@ -530,16 +534,25 @@ public class GAFActivity extends Activity {
         System.gc();
     }
 
+    private static void releasePlayer(MediaPlayer player) {
+        if (player != null) {
+            try {
+                player.release();
+            } catch (Exception e) {
+            }
+        }
+    }
+
     /**
-     * Returns count points. Point i (1-based) is aPoint plus i * (aPoint - bPoint) / count, with
+     * Returns count points. Point i (1-based) is aPoint plus i * (bPoint - aPoint) / count, with
      * each step truncated by integer division. Example: a = (10,0), b = (0,0), count 3 gives steps
-     * of 3 and the points (13,0), (16,0), (19,0).
+     * of -3 and the points (7,0), (4,0), (1,0).
      */
     public Point[] findArrayOfPointsBetweenTwoPoints(Point aPoint, Point bPoint, int count) {
         Point[] array = new Point[count];
         int disX = (int) Math.sqrt(Math.pow((double) (bPoint.x - aPoint.x), 2.0d) + Math.pow((double) (bPoint.y - aPoint.y), 2.0d));
-        int stepOffsetX = (aPoint.x - bPoint.x) / count;
-        int stepOffsetY = (aPoint.y - bPoint.y) / count;
+        int stepOffsetX = (bPoint.x - aPoint.x) / count;
+        int stepOffsetY = (bPoint.y - aPoint.y) / count;
         int stepLegth = disX / count;
         for (int i = 1; i <= count; i++) {
             int x = aPoint.x + (stepOffsetX * i);
