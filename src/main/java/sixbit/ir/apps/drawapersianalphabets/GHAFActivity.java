@@ -543,6 +543,10 @@ public class GHAFActivity extends Activity {
 
         }
 
+        releasePlayer(mp_level_completed);
+        releasePlayer(mp3);
+        releasePlayer(mp2);
+        releasePlayer(mp);
         mp_level_completed = null;
         mp3 = null;
         mp2 = null;
@@ -559,6 +563,15 @@ public class GHAFActivity extends Activity {
             particleSystem = null;
         }
         System.gc();
+    }
+
+    private void releasePlayer(MediaPlayer player) {
+        try {
+            if (player != null) {
+                player.release();
+            }
+        } catch (Exception ex) {
+        }
     }
 
     /**
