@@ -450,6 +450,10 @@ public class GHAINActivity extends Activity {
 			mySound = null;
 		} catch (Exception e) {}
 		;
+		releasePlayer(mp_level_completed);
+		releasePlayer(mp3);
+		releasePlayer(mp2);
+		releasePlayer(mp);
 		mp_level_completed = null;
 		mp3 = null;
 		mp2 = null;
@@ -466,6 +470,14 @@ public class GHAINActivity extends Activity {
 			ps = null;
 		}
 		System.gc();
+	}
+
+	private void releasePlayer(MediaPlayer player) {
+		if (player == null)
+			return;
+		try {
+			player.release();
+		} catch (Exception e) {}
 	}
 
 	/**
