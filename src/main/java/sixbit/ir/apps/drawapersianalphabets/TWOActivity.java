@@ -493,9 +493,25 @@ public class TWOActivity extends Activity {
         } catch (Exception e) {
         }
 
+        try {
+            mp_level_completed.release();
+        } catch (Exception e) {
+        }
         mp_level_completed = null;
+        try {
+            mp3.release();
+        } catch (Exception e) {
+        }
         mp3 = null;
+        try {
+            mp2.release();
+        } catch (Exception e) {
+        }
         mp2 = null;
+        try {
+            mp.release();
+        } catch (Exception e) {
+        }
         mp = null;
         pointerBitmap = null;
         guideIcon = null;
@@ -513,7 +529,7 @@ public class TWOActivity extends Activity {
     }
 
     /**
-     * Returns exactly size points for i = 1..size, each at p1 + i * (p1 - p2) / size. The step
+     * Returns exactly size points for i = 1..size, each at p1 + i * (p2 - p1) / size. The step
      * uses integer division, so size must not be zero and remainders are dropped.
      */
     public Point[] findArrayOfPointsBetweenTwoPoints(Point p1, Point p2, int size) {
@@ -524,8 +540,8 @@ public class TWOActivity extends Activity {
                 Math.pow(p2.x - p1.x, 2) + Math.pow(p2.y - p1.y, 2));
 
         // Step per point
-        int dx = p1.x - p2.x;
-        int dy = p1.y - p2.y;
+        int dx = p2.x - p1.x;
+        int dy = p2.y - p1.y;
 
         dx = dx / size;
         dy = dy / size;
