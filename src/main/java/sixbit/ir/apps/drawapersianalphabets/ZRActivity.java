@@ -550,9 +550,13 @@ public class ZRActivity extends Activity {
 
         }
 
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null;
+        releasePlayer(mp2);
         mp2 = null;
+        releasePlayer(mp);
         mp = null;
         pointerBitmap = null;
         guideIcon = null;
@@ -567,6 +571,16 @@ public class ZRActivity extends Activity {
         }
 
         System.gc();
+    }
+
+    private static void releasePlayer(MediaPlayer player) {
+        if (player == null)
+            return;
+        try {
+            player.release();
+        } catch (Exception ignored) {
+
+        }
     }
 
 
@@ -906,7 +920,7 @@ public class ZRActivity extends Activity {
         int partilceViewOffsetXLeft = (int) (20f * ((float) (float) findViewById(R.id.animImageView2).getWidth() / (float) animRealPhotoWidth));
         int partilceViewOffsetYTop = (int) (87f * ((float) (float) findViewById(R.id.animImageView2).getHeight() / (float) animRealPhotoHeight));
 
-        ps.emit(findViewById(R.id.animImageView2).getLeft() + partilceViewOffsetXLeft, findViewById(R.id.animImageView).getTop() + partilceViewOffsetYTop, 5);
+        ps.emit(findViewById(R.id.animImageView2).getLeft() + partilceViewOffsetXLeft, findViewById(R.id.animImageView2).getTop() + partilceViewOffsetYTop, 5);
     }
 
     //==============  fullScreen  ===============
