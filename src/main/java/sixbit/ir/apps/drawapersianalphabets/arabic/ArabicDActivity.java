@@ -427,9 +427,13 @@ public class ArabicDActivity extends Activity {
         } catch (Exception ignored) {
         }
 
+        this.releasePlayer(this.mp_level_completed);
         this.mp_level_completed = null;
+        this.releasePlayer(this.mp3);
         this.mp3 = null;
+        this.releasePlayer(this.mp2);
         this.mp2 = null;
+        this.releasePlayer(this.mp);
         this.mp = null;
         this.pointerBitmap = null;
         this.guideIcon = null;
@@ -444,6 +448,15 @@ public class ArabicDActivity extends Activity {
         }
 
         System.gc();
+    }
+
+    private void releasePlayer(MediaPlayer player) {
+        try {
+            if (player != null) {
+                player.release();
+            }
+        } catch (Exception ignored) {
+        }
     }
 
     /**
