@@ -593,6 +593,10 @@ public class ArabicEightActivity extends Activity {
             mySound = null;
         } catch (Exception e) {
         }
+        releasePlayer(mp_level_completed);
+        releasePlayer(mp3);
+        releasePlayer(mp2);
+        releasePlayer(mp);
         mp_level_completed = null;
         mp3 = null;
         mp2 = null;
@@ -612,6 +616,15 @@ public class ArabicEightActivity extends Activity {
         }
 
         System.gc();
+    }
+
+    private void releasePlayer(MediaPlayer player) {
+        try {
+            if (player != null) {
+                player.release();
+            }
+        } catch (Exception e) {
+        }
     }
 
     /**
@@ -976,7 +989,7 @@ public class ArabicEightActivity extends Activity {
 
         ps.emit(
                  findViewById(R.id.animImageView2).getLeft() + xRand,
-                findViewById(R.id.animImageView).getTop() + yRand
+                findViewById(R.id.animImageView2).getTop() + yRand
                 ,
                 5);
 
