@@ -311,10 +311,9 @@ public class ArabicKActivity extends Activity {
 
 
 								// touch_counter counts strokes, which are ACTION_DOWN events
-								// before the win. Two strokes give 3 stars and each extra stroke
-								// takes one away. A count of 1 matches no branch, so stars keeps
-								// its current value, which is 0 on a first win.
-								if(touch_counter == 2 ){
+								// before the win. One or two strokes give 3 stars and each extra
+								// stroke takes one away.
+								if(touch_counter <= 2 ){
 									stars = 3;
 									try {
 										mp.start();
@@ -633,6 +632,10 @@ public class ArabicKActivity extends Activity {
 		}
 		
 
+		releasePlayer(mp_level_completed);
+		releasePlayer(mp3);
+		releasePlayer(mp2);
+		releasePlayer(mp);
 		mp_level_completed = null;
 		mp3 = null;
 		mp2 = null;
@@ -655,14 +658,23 @@ public class ArabicKActivity extends Activity {
 		
 	}
 
+	private void releasePlayer(MediaPlayer player) {
+		try {
+			if (player != null)
+				player.release();
+		} catch (Exception e) {
+
+		}
+	}
+
 
 
 	
 	/**
-	 * countOfPoints must be positive, or the division below throws. Each step is (finalPoint -
-	 * nextPoint) / countOfPoints, truncated toward zero, and it is added to finalPoint i times.
-	 * For example, (325,208) to (325,230) gives dy = -7 and the points (325,201), (325,194) and
-	 * (325,187).
+	 * countOfPoints must be positive, or the division below throws. Each step is (nextPoint -
+	 * finalPoint) / countOfPoints, truncated toward zero, and it is added to finalPoint i times.
+	 * For example, (325,208) to (325,230) gives dy = 7 and the points (325,215), (325,222) and
+	 * (325,229).
 	 */
 	public Point[] findArrayOfPointsBetweenTwoPoints(Point finalPoint,
 			Point nextPoint, int countOfPoints) {
@@ -671,8 +683,8 @@ public class ArabicKActivity extends Activity {
 				- finalPoint.x, 2)
 				+ Math.pow(nextPoint.y - finalPoint.y, 2)));
 
-		int dx = (finalPoint.x - nextPoint.x) / countOfPoints;
-		int dy = (finalPoint.y - nextPoint.y) / countOfPoints;
+		int dx = (nextPoint.x - finalPoint.x) / countOfPoints;
+		int dy = (nextPoint.y - finalPoint.y) / countOfPoints;
 
 		int interval = distance / countOfPoints;
 
