@@ -555,9 +555,13 @@ public class ArabicMActivity extends Activity {
 
         }
 
+        releasePlayer(mpLevelCompleted);
         mpLevelCompleted = null;
+        releasePlayer(mpShiin);
         mpShiin = null;
+        releasePlayer(mpLevelCompleted2);
         mpLevelCompleted2 = null;
+        releasePlayer(mpWellDone);
         mpWellDone = null;
         pointerBitmap = null;
         guideIcon = null;
@@ -573,6 +577,16 @@ public class ArabicMActivity extends Activity {
         }
 
         System.gc();
+    }
+
+    private static void releasePlayer(MediaPlayer player) {
+        if (player == null) {
+            return;
+        }
+        try {
+            player.release();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
