@@ -537,16 +537,20 @@ public class ArabicVActivity extends Activity {
         imgGuide = null;
         img = null;
         try {
-            // Only mySound is released here. The other players release themselves when they finish
-            // playing.
+            // mySound is reset and released here. The other players are released below, whether
+            // or not they have played.
             mySound.reset();
             mySound.release();
             mySound = null;
         } catch (Exception e) {
         }
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null;
+        releasePlayer(mp2);
         mp2 = null;
+        releasePlayer(mp);
         mp = null;
         pointerBitmap = null;
         guideIcon = null;
@@ -563,14 +567,22 @@ public class ArabicVActivity extends Activity {
         System.gc();
     }
 
+    private void releasePlayer(MediaPlayer player) {
+        if (player == null) return;
+        try {
+            player.release();
+        } catch (Exception e) {
+        }
+    }
+
     // pointsCount is additional points count between two points p1 and p2 (by equal distance)
     public Point[] findArrayOfPointsBetweenTwoPoints(Point p1, Point p2, int pointsCount) {
         Point[] result = new Point[pointsCount];
         int distance = (int) Math.sqrt(Math.pow((p2.x - p1.x), 2) + Math.pow(p2.y - p1.y, 2));
         // Steps use integer division, so any coordinate difference smaller than pointsCount gives
         // a step of 0.
-        int startdeltX = (p1.x - p2.x) / pointsCount;
-        int startdeltY = (p1.y - p2.y) / pointsCount;
+        int startdeltX = (p2.x - p1.x) / pointsCount;
+        int startdeltY = (p2.y - p1.y) / pointsCount;
         int gap = distance / pointsCount;
         for (int i = 1; i <= pointsCount; i++) {
             int x1 = p1.x + startdeltX * i;
