@@ -544,9 +544,13 @@ public class ArabicZ27Activity extends Activity {
         } catch (Exception ex) {
         }
 
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null;
+        releasePlayer(mp2);
         mp2 = null;
+        releasePlayer(mp);
         mp = null;
         pointerBitmap = null;
         guideIcon = null;
@@ -562,8 +566,17 @@ public class ArabicZ27Activity extends Activity {
         System.gc();
     }
 
+    private void releasePlayer(MediaPlayer player) {
+        if (player != null) {
+            try {
+                player.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     /**
-     * Returns arraySize points at offsets 1..arraySize times the step (point1 − point2) /
+     * Returns arraySize points at offsets 1..arraySize times the step (point2 − point1) /
      * arraySize, added to point1. Integer division truncates toward zero, so a dx of −25 with 3
      * steps gives −8 per step.
      */
@@ -571,8 +584,8 @@ public class ArabicZ27Activity extends Activity {
         Point[] points = new Point[arraySize];
         int distance = (int) Math.sqrt(
                 Math.pow(point2.x - point1.x, 2) + Math.pow(point2.y - point1.y, 2));
-        int intervalX = (point1.x - point2.x) / arraySize;
-        int intervalY = (point1.y - point2.y) / arraySize;
+        int intervalX = (point2.x - point1.x) / arraySize;
+        int intervalY = (point2.y - point1.y) / arraySize;
 
         int intervalD = distance / arraySize;
         for (int i = 1; i <= arraySize; i++) {
@@ -850,7 +863,7 @@ public class ArabicZ27Activity extends Activity {
         int marginLeft = (int) ((float) findViewById(R.id.animImageView2).getWidth() / animRealPhotoWidth * 20);
         int marginTop = (int) ((float) findViewById(R.id.animImageView2).getHeight() / animRealPhotoHeight * 87);
         ps.emit(findViewById(R.id.animImageView2).getLeft() + marginLeft,
-                findViewById(R.id.animImageView).getTop() + marginTop, 5);
+                findViewById(R.id.animImageView2).getTop() + marginTop, 5);
     }
 
     private void fullScreen() {
