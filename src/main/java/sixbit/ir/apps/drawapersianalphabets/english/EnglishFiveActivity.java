@@ -522,9 +522,25 @@ public class EnglishFiveActivity extends Activity {
             mySound = null;
         } catch (Exception ignored) {
         }
+        try {
+            mp_level_completed.release();
+        } catch (Exception ignored) {
+        }
         mp_level_completed = null;
+        try {
+            mp3.release();
+        } catch (Exception ignored) {
+        }
         mp3 = null;
+        try {
+            mp2.release();
+        } catch (Exception ignored) {
+        }
         mp2 = null;
+        try {
+            mp.release();
+        } catch (Exception ignored) {
+        }
         mp = null;
         pointerBitmap = null;
         guideIcon = null;
