@@ -444,13 +444,17 @@ public class EnglishHActivity extends Activity {
         guideImage = null;
         letterImage = null;
         try {
-            // Only winSound is released here; the other players release themselves in their
-            // completion listeners.
+            // winSound is reset and released here; the other players are released below in case
+            // they never reached their completion listeners.
             winSound.reset();
             winSound.release();
             winSound = null;
         } catch (Exception e) {
         }
+        releasePlayer(levelCompletedPlayer);
+        releasePlayer(letterPlayer);
+        releasePlayer(winPlayer);
+        releasePlayer(goodJobPlayer);
         levelCompletedPlayer = null;
         letterPlayer = null;
         winPlayer = null;
@@ -469,16 +473,23 @@ public class EnglishHActivity extends Activity {
         System.gc();
     }
 
+    private static void releasePlayer(MediaPlayer mp) {
+        try {
+            mp.release();
+        } catch (Exception e) {
+        }
+    }
+
     /**
-     * Returns exactly size points, the i-th being p1 plus i times the per-axis step (p1 - p2) /
+     * Returns exactly size points, the i-th being p1 plus i times the per-axis step (p2 - p1) /
      * size. The step is truncated by integer division, so a 32-unit gap with size 3 gives a step
      * of 10.
      */
     public Point[] findArrayOfPointsBetweenTwoPoints(Point p1, Point p2, int size) {
         Point[] points_between = new Point[size];
         int distance = (int) Math.sqrt(Math.pow(p2.x - p1.x, 2) + Math.pow(p2.y - p1.y, 2));
-        int distanceX = (p1.x - p2.x) / size;
-        int distanceY = (p1.y - p2.y) / size;
+        int distanceX = (p2.x - p1.x) / size;
+        int distanceY = (p2.y - p1.y) / size;
         int gama_distance = distance / size;
         for (int i = 1; i <= size; i++) {
             int deltaX = p1.x + distanceX * i;
