@@ -570,9 +570,13 @@ public class EnglishQActivity extends Activity {
 
         }
 
+        releasePlayer(mp_level_completed);
         mp_level_completed=null;
+        releasePlayer(mp3);
         mp3=null;
+        releasePlayer(mp2);
         mp2=null;
+        releasePlayer(mp);
         mp=null;
         pointerBitmap=null;
         guideIcon=null;
@@ -593,6 +597,17 @@ public class EnglishQActivity extends Activity {
 
 
 
+    }
+
+
+    private void releasePlayer(MediaPlayer player){
+        if(player==null)
+            return;
+        try{
+            player.release();
+        }catch (Exception e){
+
+        }
     }
 
 
