@@ -627,9 +627,13 @@ public class EnglishRActivity extends Activity {
             mySound = null;
         } catch (Exception e) {
         }
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null;
+        releasePlayer(mp2);
         mp2 = null;
+        releasePlayer(mp);
         mp = null;
         pointerBitmap = null;
         guideIcon = null;
@@ -645,8 +649,17 @@ public class EnglishRActivity extends Activity {
         System.gc();
     }
 
+    private void releasePlayer(MediaPlayer player) {
+        if (player != null) {
+            try {
+                player.release();
+            } catch (Exception e) {
+            }
+        }
+    }
+
     /**
-     * Returns n points, where point i is p1 plus i times (p1 - p2) / n. The integer division
+     * Returns n points, where point i is p1 plus i times (p2 - p1) / n. The integer division
      * truncates toward zero. n must be positive: 0 divides by zero, and a negative value cannot
      * size the array.
      */
@@ -654,8 +667,8 @@ public class EnglishRActivity extends Activity {
         Point[] output = new Point[numberofPointsWanted];
         int distanceTwoPoint = (int) Math.sqrt(Math.pow(p2.x - p1.x, 2) + Math.pow(p2.y - p1.y, 2));
 
-        int dx = (p1.x - p2.x) / numberofPointsWanted;
-        int dy = (p1.y - p2.y) / numberofPointsWanted;
+        int dx = (p2.x - p1.x) / numberofPointsWanted;
+        int dy = (p2.y - p1.y) / numberofPointsWanted;
         int distanceBetweenTwoPoint = distanceTwoPoint / numberofPointsWanted;
 
         for (int i = 1; i <= numberofPointsWanted; i++) {
