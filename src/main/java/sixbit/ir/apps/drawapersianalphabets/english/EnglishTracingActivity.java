@@ -111,6 +111,11 @@ public abstract class EnglishTracingActivity extends Activity {
         return player;
     }
 
+    private static void release(MediaPlayer player) {
+        if (player != null)
+            player.release();
+    }
+
     private static void play(MediaPlayer player) {
         try {
             player.start();
@@ -277,6 +282,9 @@ public abstract class EnglishTracingActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        release(levelCompletedPlayer);
+        release(wellDonePlayer);
+        release(winPlayer);
         if (ps != null) {
             ps.cancel();
             ps = null;
