@@ -623,9 +623,13 @@ public class EnglishTwoActivity extends Activity {
         }
 
 
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null;
+        releasePlayer(mp2);
         mp2 = null;
+        releasePlayer(mp);
         mp = null;
 
         pointerBitmap = null;
@@ -963,6 +967,15 @@ public class EnglishTwoActivity extends Activity {
         if (hasFocus) {
             // Regaining focus re-hides the system bars, for example after a dialog closes.
             hideSystemUI();
+        }
+    }
+
+    private void releasePlayer(MediaPlayer player) {
+        if (player == null) return;
+        try {
+            player.release();
+        } catch (Exception e) {
+
         }
     }
 
