@@ -269,11 +269,10 @@ public class EnglishXActivity extends Activity {
                             // Stars come from the number of presses counted while tracing: 2 (one
                             // per stroke) gives 3, 3 gives 2, 4 gives 1, and more gives 0. A count
                             // of 1 is possible when both strokes are drawn in one drag, since
-                            // findButton only checks the next point. It matches no branch, so
-                            // stars keeps its current value, 0 unless set before.
+                            // findButton only checks the next point. It also gives 3.
                             try {
                                 //earn stars
-                                if (touch_counter == 2) {
+                                if (touch_counter <= 2) {
                                     stars = 3;
                                     try {
                                         mp.start();
@@ -609,9 +608,13 @@ public class EnglishXActivity extends Activity {
         }
         catch(Exception ex){
         }
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null;
+        releasePlayer(mp2);
         mp2 = null;
+        releasePlayer(mp);
         mp = null;
         pointerBitmap = null;
         guideIcon = null;
@@ -625,6 +628,14 @@ public class EnglishXActivity extends Activity {
             ps = null;
         }
         System.gc();
+    }
+
+    private void releasePlayer(MediaPlayer player) {
+        try {
+            if (player != null)
+                player.release();
+        } catch (Exception ex) {
+        }
     }
 
     /**
