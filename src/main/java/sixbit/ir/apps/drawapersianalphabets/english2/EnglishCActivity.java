@@ -494,7 +494,7 @@ public class EnglishCActivity extends Activity {
     }
 
     /**
-     * Returns n points, each a plus i times (a - b)/n for i = 1..n. The steps use integer
+     * Returns n points, each a plus i times (b - a)/n for i = 1..n. The steps use integer
      * division, which truncates toward zero. n must be positive or the division throws.
      */
     public Point[] findArrayOfPointsBetweenTwoPoints(Point a, Point b, int n) {
@@ -505,8 +505,8 @@ public class EnglishCActivity extends Activity {
 
 
         Point[] arrPoint = new Point[n];
-        int stepX = (a.x - b.x) / n;
-        int stepY = (a.y - b.y) / n;
+        int stepX = (b.x - a.x) / n;
+        int stepY = (b.y - a.y) / n;
         int step = distance / n;
 
         for (int i = 1; i <= n; i++) {
@@ -562,9 +562,13 @@ public class EnglishCActivity extends Activity {
             mySound = null;
         } catch (Exception err) {
         }
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null;
+        releasePlayer(mp2);
         mp2 = null;
+        releasePlayer(mp);
         mp = null;
 
         pointerBitmap = null;
@@ -583,6 +587,14 @@ public class EnglishCActivity extends Activity {
     }
 
     private ParticleSystem ps;
+
+    private void releasePlayer(MediaPlayer player) {
+        if (player == null) return;
+        try {
+            player.release();
+        } catch (Exception err) {
+        }
+    }
 
     public boolean onTouchEvent(MotionEvent event) {
 
