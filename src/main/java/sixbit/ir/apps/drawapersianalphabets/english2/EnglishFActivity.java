@@ -491,6 +491,12 @@ public class EnglishFActivity extends Activity{
 			}
 		} catch (Exception e) {}
 
+		try {
+			if (mp_level_completed != null) mp_level_completed.release();
+			if (mp3 != null) mp3.release();
+			if (mp2 != null) mp2.release();
+			if (mp != null) mp.release();
+		} catch (Exception e) {}
 		mp_level_completed = null;
 		mp3 = null;
 		mp2 = null;
@@ -775,7 +781,7 @@ public class EnglishFActivity extends Activity{
 
 		int deg40posLeft = (int) (((float)findViewById(R.id.animImageView2).getWidth()/animRealPhotoWidth) * 20);
 		int deg40posTop = (int) (((float)findViewById(R.id.animImageView2).getHeight()/animRealPhotoHeight) * 87);
-		ps.emit(findViewById(R.id.animImageView2).getLeft() + deg40posLeft, findViewById(R.id.animImageView).getTop() + deg40posTop, 5);
+		ps.emit(findViewById(R.id.animImageView2).getLeft() + deg40posLeft, findViewById(R.id.animImageView2).getTop() + deg40posTop, 5);
 	}
 
 	private void fullScreen() {
