@@ -526,12 +526,24 @@ public class EnglishJActivity extends Activity {
 			mySound = null;
 		}catch (Exception yy){}
 
+		try {
+			if (mp_level_completed != null) mp_level_completed.release();
+		}catch (Exception yy){}
 		mp_level_completed = null;
 
+		try {
+			if (mp3 != null) mp3.release();
+		}catch (Exception yy){}
 		mp3 = null;
 
+		try {
+			if (mp2 != null) mp2.release();
+		}catch (Exception yy){}
 		mp2 = null;
 
+		try {
+			if (mp != null) mp.release();
+		}catch (Exception yy){}
 		mp = null;
 
 		pointerBitmap = null;
@@ -853,7 +865,7 @@ public class EnglishJActivity extends Activity {
 		int aR = (int) ((float)((float)findViewById(R.id.animImageView2).getWidth()/(float)animRealPhotoWidth) * (float)(400/20));
 		int aT = (int) ((float)((float)findViewById(R.id.animImageView2).getHeight()/(float)animRealPhotoHeight) * 87.0f);
 
-		ps.emit(findViewById(R.id.animImageView2).getLeft() + aR, findViewById(R.id.animImageView).getTop() + aT, 5);
+		ps.emit(findViewById(R.id.animImageView2).getLeft() + aR, findViewById(R.id.animImageView2).getTop() + aT, 5);
 
 	}
 
