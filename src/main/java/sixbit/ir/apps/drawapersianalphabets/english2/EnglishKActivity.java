@@ -258,7 +258,7 @@ public class EnglishKActivity extends Activity {
                                 return;
                             try {
                                 // display Dialog
-                                if (touch_counter == 2) {
+                                if (touch_counter <= 2) {
                                     stars = 3;
                                     try {
                                         mp.start();
@@ -520,6 +520,10 @@ public class EnglishKActivity extends Activity {
 
         } catch (Exception ex) {
         }
+        releasePlayer(mp_level_completed);
+        releasePlayer(mp3);
+        releasePlayer(mp2);
+        releasePlayer(mp);
         mp_level_completed = null;
         mp3 = null;
         mp2 = null;
@@ -540,6 +544,14 @@ public class EnglishKActivity extends Activity {
         System.gc();
     }
 
+    private void releasePlayer(MediaPlayer player) {
+        try {
+            if (player != null)
+                player.release();
+        } catch (Exception ex) {
+        }
+    }
+
     /**
      * divisions must be at least 1, because with 0 the integer division throws
      * ArithmeticException. Step sizes are truncated by the integer division.
@@ -552,8 +564,8 @@ public class EnglishKActivity extends Activity {
         int eY = pTo.y;
         // find distance
         double d = Math.sqrt(Math.pow(eX - sX, 2) + Math.pow(eY - sY, 2));
-        int x_dist = (sX - eX) / divisions;
-        int y_dist = (sY - eY) / divisions;
+        int x_dist = (eX - sX) / divisions;
+        int y_dist = (eY - sY) / divisions;
         int pieces_d = (int) d / divisions;
         for (int i = 1; i <= divisions; i++) {
             int dx = (sX + (x_dist * i));
