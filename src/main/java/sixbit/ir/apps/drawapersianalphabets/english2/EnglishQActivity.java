@@ -267,10 +267,8 @@ public class EnglishQActivity extends Activity {
 
                             try {
                                 // Stars come from the number of ACTION_DOWN events before the win:
-                                // 2 gives 3 stars, 3 gives 2, 4 gives 1 and more gives 0. A count
-                                // of 0 or 1 matches no branch and leaves stars at its current
-                                // value.
-                                if (touch_counter == 2) {
+                                // 2 or fewer gives 3 stars, 3 gives 2, 4 gives 1 and more gives 0.
+                                if (touch_counter <= 2) {
                                     stars = 3;
                                     try {
                                         mp.start();
@@ -515,6 +513,10 @@ public class EnglishQActivity extends Activity {
             mySound = null;
         } catch (Exception e) {
         }
+        releasePlayer(mp_level_completed);
+        releasePlayer(mp3);
+        releasePlayer(mp2);
+        releasePlayer(mp);
         mp_level_completed = null;
 
         mp3 = null;
@@ -541,6 +543,14 @@ public class EnglishQActivity extends Activity {
      * From (357,142) to (357,187) the step is 15, giving y 157, 172, 187. From (358,277) to
      * (357,337), dX is -1/3, which truncates to 0, so x stays 358.
      */
+    private static void releasePlayer(MediaPlayer player) {
+        try {
+            if (player != null)
+                player.release();
+        } catch (Exception e) {
+        }
+    }
+
     public Point[] findArrayOfPointsBetweenTwoPoints(Point lastPoint,Point currentPoint,int numberOfMiddlePointsShouldDraw)
     {
         // returns an array of points between two points (lastPoint and currentPoint and numberOfMiddlePointsShouldDraw is the number of middle points should be returned);
