@@ -534,9 +534,13 @@ public class EnglishXActivity extends Activity {
             mySound = null;
         } catch (Exception e) {
         }
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null;
+        releasePlayer(mp2);
         mp2 = null;
+        releasePlayer(mp);
         mp = null;
         pointerBitmap = null;
         guideIcon = null;
@@ -552,6 +556,14 @@ public class EnglishXActivity extends Activity {
         System.gc();
     }
 
+
+    private void releasePlayer(MediaPlayer player) {
+        if (player == null) return;
+        try {
+            player.release();
+        } catch (Exception e) {
+        }
+    }
 
     /**
      * Returns `number` points after p1 going toward p2, p1 itself excluded. The steps use integer
