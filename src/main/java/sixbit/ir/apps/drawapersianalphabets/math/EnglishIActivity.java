@@ -254,10 +254,9 @@ public class EnglishIActivity extends Activity {
                             if(isFinishing()) return;
 
                             try {
-                                // touch_counter counts ACTION_DOWNs made before the win. 2 gives 3
-                                // stars, 3 gives 2, 4 gives 1, and more gives 0. A count below 2
-                                // leaves stars at its previous value, which is 0 on a first win.
-                                if (touch_counter == 2) {
+                                // touch_counter counts ACTION_DOWNs made before the win. 2 or fewer
+                                // gives 3 stars, 3 gives 2, 4 gives 1, and more gives 0.
+                                if (touch_counter <= 2) {
                                     stars = 3;
                                     try {
                                         mp.start();
@@ -512,9 +511,13 @@ public class EnglishIActivity extends Activity {
 
         }
 
+        releasePlayer(mp_level_completed);
         mp_level_completed = null;
+        releasePlayer(mp3);
         mp3 = null;
+        releasePlayer(mp2);
         mp2 = null;
+        releasePlayer(mp);
         mp = null;
         pointerBitmap = null;
         guideIcon = null;
@@ -531,6 +534,15 @@ public class EnglishIActivity extends Activity {
         System.gc();
     }
 
+    private void releasePlayer(MediaPlayer player) {
+        if (player == null) return;
+        try {
+            player.release();
+        } catch (Exception e) {
+
+        }
+    }
+
     /**
      * arrayLen must be positive: 0 throws ArithmeticException in the division, and a negative
      * value throws when the array is created. The integer division truncates, so a difference of
@@ -542,8 +554,8 @@ public class EnglishIActivity extends Activity {
 
         double distanceBetweenTwoPoints = Math.sqrt(Math.pow((p2.x - p1.x), 2) + Math.pow((p2.y - p1.y), 2));//using Pythagoras theorem
 
-        int differenceInX = p1.x - p2.x;
-        int differenceInY = p1.y - p2.y;
+        int differenceInX = p2.x - p1.x;
+        int differenceInY = p2.y - p1.y;
 
         int divisionSizeX = differenceInX / arrayLen;//we find the difference of x and y coordinates then divide it by number of points required
         int divisionSizeY = differenceInY / arrayLen;
