@@ -214,10 +214,9 @@ public class EnglishJActivity extends Activity
                             }
                             try {
                                 Exception e;
-                                // touch_counter counts ACTION_DOWN events before the win. 2 downs
-                                // give 3 stars, 3 give 2, 4 give 1 and more give 0. Fewer than 2
-                                // leave stars at its current value.
-                                if (EnglishJActivity.this.touch_counter == 2) {
+                                // touch_counter counts ACTION_DOWN events before the win. 2 or
+                                // fewer downs give 3 stars, 3 give 2, 4 give 1 and more give 0.
+                                if (EnglishJActivity.this.touch_counter <= 2) {
                                     EnglishJActivity.this.stars = 3;
                                     try {
                                         EnglishJActivity.this.mp.start();
@@ -367,7 +366,7 @@ public class EnglishJActivity extends Activity
                     int[] point = this.points[this.lastPointDrawedIndex];
                     Rect area = new Rect((int) ((point[0] - 45) * this.density),
                             (int) ((point[1] - 45) * this.density),
-                            (int) (this.bitmapImg2.getWidth() * this.density),
+                            this.bitmapImg2.getWidth(),
                             (int) ((point[1] + 45) * this.density));
                     this.canvas.drawBitmap(this.bitmapImg2, area, area, null);
                 }
@@ -412,9 +411,13 @@ public class EnglishJActivity extends Activity
             this.mySound = null;
         } catch (Exception e) {
         }
+        releasePlayer(this.mp_level_completed);
         this.mp_level_completed = null;
+        releasePlayer(this.mp3);
         this.mp3 = null;
+        releasePlayer(this.mp2);
         this.mp2 = null;
+        releasePlayer(this.mp);
         this.mp = null;
         this.pointerBitmap = null;
         this.guideIcon = null;
@@ -430,6 +433,15 @@ public class EnglishJActivity extends Activity
         System.gc();
     }
 
+    private void releasePlayer(MediaPlayer player) {
+        try {
+            if (player != null) {
+                player.release();
+            }
+        } catch (Exception e) {
+        }
+    }
+
     /**
      * sampleSize must be positive: 0 makes the integer divisions throw ArithmeticException.
      * Per-axis steps truncate toward zero; a difference of 7 over 2 samples gives a step of 3.
@@ -437,8 +449,8 @@ public class EnglishJActivity extends Activity
     public Point[] findArrayOfPointsBetweenTwoPoints(Point A, Point B, int sampleSize) {
         Point[] vector = new Point[sampleSize];
         int m = (int) Math.sqrt(Math.pow((double) (B.x - A.x), 2.0d) + Math.pow((double) (B.y - A.y), 2.0d));
-        int vectorx = (A.x - B.x) / sampleSize;
-        int vectory = (A.y - B.y) / sampleSize;
+        int vectorx = (B.x - A.x) / sampleSize;
+        int vectory = (B.y - A.y) / sampleSize;
         int interval = m / sampleSize;
         for (int i = 1; i <= sampleSize; i++) {
             int xOnVector = A.x + (vectorx * i);
