@@ -499,6 +499,10 @@ public class EnglishLActivity extends Activity {
         catch(Exception e){
 
         }
+        releasePlayer(mp_level_completed);
+        releasePlayer(mp3);
+        releasePlayer(mp2);
+        releasePlayer(mp);
         mp_level_completed= null;
         mp3 = null;
         mp2= null;
@@ -517,6 +521,17 @@ public class EnglishLActivity extends Activity {
         System.gc();
     }
 
+    private static void releasePlayer(MediaPlayer player) {
+        if (player == null) {
+            return;
+        }
+        try {
+            player.release();
+        } catch (Exception e) {
+
+        }
+    }
+
 
     /**
      * parts must be above zero, or the integer divisions throw ArithmeticException. The per-step
@@ -525,8 +540,8 @@ public class EnglishLActivity extends Activity {
     public Point[] findArrayOfPointsBetweenTwoPoints(Point a, Point b, int parts) {
         Point[] result = new Point[parts];
         int distance = (int) Math.sqrt(Math.pow(b.x - a.x, 2) + Math.pow(b.y - a.y, 2));
-        int xDiff = (a.x - b.x) / parts;
-        int yDiff = (a.y - b.y) / parts;
+        int xDiff = (b.x - a.x) / parts;
+        int yDiff = (b.y - a.y) / parts;
         int increment = distance / parts;
         for (int i = 1; i <= parts; i++) {
 
