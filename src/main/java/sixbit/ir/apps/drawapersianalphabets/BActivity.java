@@ -198,10 +198,9 @@ MediaPlayer mp,mp2,mp3,mySound,mp_level_completed;
                         public void run() {
                             if (isFinishing()) return;
                             try {
-                                // Fewest possible touches gives the best rating: 2 gives 3 stars,
-                                // 3 gives 2, 4 gives 1, and more than 4 gives 0. Below 2, stars
-                                // keeps its earlier value, which starts at 0.
-                                if (BActivity.this.touch_counter ==2){
+                                // Fewest touches gives the best rating: 2 or fewer give 3 stars,
+                                // 3 gives 2, 4 gives 1, and more than 4 gives 0.
+                                if (BActivity.this.touch_counter <=2){
                                     BActivity.this.stars=3;
                                     try{
                                         mp.start();

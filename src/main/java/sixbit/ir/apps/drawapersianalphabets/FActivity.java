@@ -245,10 +245,9 @@ public class FActivity  extends Activity {
                                 {
                                     {
 
-                                        // Stars depend on the number of strokes: 2 gives 3, 3
-                                        // gives 2, 4 gives 1, and more than 4 gives 0. Counts
-                                        // below 2 leave stars at its previous value.
-                                        if (touch_counter == 2) {
+                                        // Stars depend on the number of strokes: 2 or fewer give
+                                        // 3, 3 gives 2, 4 gives 1, and more than 4 gives 0.
+                                        if (touch_counter <= 2) {
                                             stars = 3;
                                             try {
 

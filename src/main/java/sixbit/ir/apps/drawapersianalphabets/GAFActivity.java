@@ -310,10 +310,9 @@ public class GAFActivity extends Activity {
                                 return;
                             }
                             try {
-                                // Stars come from touch-downs before the win. 2 gives 3 stars, 3
-                                // gives 2, 4 gives 1 and more than 4 gives 0. Any other count
-                                // leaves stars as it was, which is 0 unless set before.
-                                if (touch_counter == 2) {
+                                // Stars come from touch-downs before the win. 2 or fewer give 3
+                                // stars, 3 gives 2, 4 gives 1 and more than 4 gives 0.
+                                if (touch_counter <= 2) {
                                     stars = 3;
                                     try {
                                         mp.start();

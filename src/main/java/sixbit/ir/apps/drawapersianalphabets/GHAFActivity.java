@@ -281,10 +281,9 @@ public class GHAFActivity extends Activity {
                             try {
 
                                 // touch_counter counts ACTION_DOWN events before the win. A count
-                                // of 3 gives three stars, 4 gives two, 5 gives one, and more than
-                                // 5 gives none. Below 3, stars keeps its previous value, which is
-                                // 0 on a fresh activity.
-                                if (touch_counter == 3) {
+                                // of 3 or fewer gives three stars, 4 gives two, 5 gives one, and
+                                // more than 5 gives none.
+                                if (touch_counter <= 3) {
                                     stars = 3;
 
                                     try {

@@ -225,10 +225,9 @@ public class GHAINActivity extends Activity {
 							if (isFinishing())
 								return;
 							try {
-								// Stars come from how many presses it took: 2 gives 3 stars, 3
-								// gives 2, 4 gives 1, and more gives 0. Below 2, stars keeps its
-								// previous value.
-								if (touch_counter == 2) {
+								// Stars come from how many presses it took: 2 or fewer give 3
+								// stars, 3 gives 2, 4 gives 1, and more gives 0.
+								if (touch_counter <= 2) {
 									stars = 3;
 									try {
 										mp.start();

@@ -264,10 +264,9 @@ public class ZRActivity extends Activity {
 
                             try {
                                 // Stars come from the number of ACTION_DOWN events before the win:
-                                // 2 gives 3 stars, 3 gives 2, 4 gives 1, and more than 4 gives 0.
-                                // With 1 or fewer, no branch runs and stars keeps its current
-                                // value.
-                                if (touch_counter == 2) {
+                                // 2 or fewer give 3 stars, 3 gives 2, 4 gives 1, and more than 4
+                                // gives 0.
+                                if (touch_counter <= 2) {
                                     stars = 3;
                                     try {
                                         mp.start();

@@ -210,9 +210,8 @@ public class ArabicDActivity extends Activity {
 
                             try {
                                 // Stars depend on ACTION_DOWN touches counted before the win: 4
-                                // gives 3 stars, 5 gives 2, 6 gives 1, more than 6 gives 0. Fewer
-                                // than 4 leave stars at its current value, which starts at 0.
-                                if (ArabicDActivity.this.touch_counter == 4) {
+                                // or fewer give 3 stars, 5 gives 2, 6 gives 1, more than 6 gives 0.
+                                if (ArabicDActivity.this.touch_counter <= 4) {
                                     ArabicDActivity.this.stars = 3;
 
                                     try {

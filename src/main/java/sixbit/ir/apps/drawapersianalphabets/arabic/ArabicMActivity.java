@@ -304,7 +304,7 @@ public class ArabicMActivity extends Activity {
 
                             try {
                                 // calculate stars from the number of touches
-                                if (touch_counter == 4) {
+                                if (touch_counter <= 4) {
                                     stars = 3;
                                     try {
                                         mpWellDone.start();

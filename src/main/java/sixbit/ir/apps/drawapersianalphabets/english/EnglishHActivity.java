@@ -224,11 +224,9 @@ public class EnglishHActivity extends Activity {
                             if (EnglishHActivity.this.isFinishing())
                                 return;
                             try {
-                                // Stars come from the number of separate presses: 3 gives 3, 4
-                                // gives 2, 5 gives 1, and more gives 0. Fewer than 3 presses
-                                // leaves stars at its current value, which is 0 unless it was set
-                                // earlier.
-                                if (touch_counter == 3) {
+                                // Stars come from the number of separate presses: 3 or fewer give
+                                // 3, 4 gives 2, 5 gives 1, and more gives 0.
+                                if (touch_counter <= 3) {
                                     stars = 3;
                                     try {
                                         goodJobPlayer.start();

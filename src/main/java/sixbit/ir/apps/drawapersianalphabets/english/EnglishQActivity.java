@@ -262,11 +262,9 @@ public class EnglishQActivity extends Activity {
                                 return;
                             try {
 
-                                // touch_counter counts finger-downs before the win. 2 gives 3
-                                // stars, 3 gives 2, 4 gives 1, and more than 4 gives 0. A count of
-                                // 1 matches no branch, so stars keeps its current value, which is
-                                // initially 0.
-                                if (touch_counter==2){
+                                // touch_counter counts finger-downs before the win. 2 or fewer
+                                // give 3 stars, 3 gives 2, 4 gives 1, and more than 4 gives 0.
+                                if (touch_counter<=2){
 
 
                                     stars = 3;

@@ -332,10 +332,9 @@ public class EnglishRActivity extends Activity {
                             }
 
                             try {
-                                // Two presses, one per stroke, earn 3 stars; 3 presses earn 2, 4
-                                // earn 1, and more earn 0. A single press matches no branch and
-                                // leaves stars at its current value.
-                                if (touch_counter == 2) {
+                                // Two presses, one per stroke, or a single one earn 3 stars; 3
+                                // presses earn 2, 4 earn 1, and more earn 0.
+                                if (touch_counter <= 2) {
                                     stars = 3;
                                     try {
                                         mp.start();

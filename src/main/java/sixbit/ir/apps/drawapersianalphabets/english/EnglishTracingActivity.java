@@ -40,7 +40,7 @@ import sixbit.ir.apps.drawapersianalphabets.R;
  * result dialog shows the stars. A subclass gives its level, images, sound and points. Points are
  * x, y and a touched flag in layout units (px at density 2); a jump of strokeSplit units or more
  * between neighbours starts a new stroke (100 unless the set gives its own). Stars: 3 for as many
- * presses as strokes, 2 and 1 for one and two presses more, 0 beyond; fewer presses leave 0.
+ * presses as strokes or fewer, 2 and 1 for one and two presses more, 0 beyond.
  */
 public abstract class EnglishTracingActivity extends Activity {
     final int[] particles = {R.drawable.flower1_particle, R.drawable.flower2_particle, R.drawable.flower3_particle,
@@ -168,7 +168,7 @@ public abstract class EnglishTracingActivity extends Activity {
     private void showResult() {
         if (isFinishing())
             return;
-        if (touch_counter == strokes) {
+        if (touch_counter <= strokes) {
             stars = 3;
             play(wellDonePlayer);
         } else if (touch_counter == strokes + 1 || touch_counter == strokes + 2) {

@@ -264,10 +264,9 @@ public class EnglishFActivity extends Activity{
 							try {
 
 								// touch_counter counts ACTION_DOWN events before the win. A count
-								// of 2 gives 3 stars, 3 gives 2, 4 gives 1, and more gives 0. A
-								// count of 1 matches no branch and leaves stars as it was, which
-								// is 0 at start.
-								if (touch_counter==2) {
+								// of 2 or fewer gives 3 stars, 3 gives 2, 4 gives 1, and more
+								// gives 0.
+								if (touch_counter<=2) {
 
 									stars=3;
 									// start() calls are wrapped because a completion listener may

@@ -257,10 +257,9 @@ public class EnglishJActivity extends Activity {
 
 							try
 							{
-								// touch_counter counts presses made before the win: 2 gives three
-								// stars, 3 two, 4 one, more than 4 none. With 1 or fewer no branch
-								// matches and stars keeps its previous value.
-								if (touch_counter == 2)
+								// touch_counter counts presses made before the win: 2 or fewer
+								// give three stars, 3 two, 4 one, more than 4 none.
+								if (touch_counter <= 2)
 								{
 									stars = 3;
 									try

@@ -268,10 +268,9 @@ public class EnglishXActivity extends Activity {
 
                             try {
                                 // Stars follow the number of finger-downs before the win. Two
-                                // touches, one per stroke, give 3 stars, 3 give 2, 4 give 1, and
-                                // more give 0. Counts of 0 or 1 match no branch and leave stars at
-                                // its current value.
-                                if (touch_counter == 2) {
+                                // touches, one per stroke, or fewer give 3 stars, 3 give 2, 4 give
+                                // 1, and more give 0.
+                                if (touch_counter <= 2) {
                                     stars = 3;
                                     try {
                                         mp.start();

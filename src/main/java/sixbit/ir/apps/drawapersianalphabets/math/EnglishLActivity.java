@@ -258,15 +258,14 @@ public class EnglishLActivity extends Activity {
                     editor.apply();
 
                     // Runs 3 s after the win. touch_counter counts finger-downs made before the
-                    // win: 2 gives 3 stars, 3 gives 2, 4 gives 1, more gives 0. With 0 or 1, stars
-                    // keeps its previous value, which starts at 0.
+                    // win: 2 or fewer give 3 stars, 3 gives 2, 4 gives 1, more gives 0.
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             if (isFinishing()) {
                                 return;
                             }
                             try {
-                                if (touch_counter == 2) {
+                                if (touch_counter <= 2) {
                                     stars = 3;
 
                                     try {
