@@ -234,13 +234,13 @@ public abstract class EnglishTracingActivity extends Activity {
                     revealCircle(point[0], point[1]);
                 } else if (distance(points[lastPointDrawedIndex - 1], point) < strokeSplit) {
                     // Neighbours closer than strokeSplit units are one stroke: three circles join them,
-                    // stepping from the previous point by a third of (previous - this) each, as the
+                    // stepping from the previous point by a third of (this - previous) each, as the
                     // siblings' findArrayOfPointsBetweenTwoPoints does; no circle reaches past the
                     // top or left edge.
                     int[] previous = points[lastPointDrawedIndex - 1];
                     for (int k = 1; k <= 3; k++) {
-                        revealCircle(Math.max(previous[0] + (previous[0] - point[0]) / 3 * k, 30),
-                                Math.max(previous[1] + (previous[1] - point[1]) / 3 * k, 30));
+                        revealCircle(Math.max(previous[0] + (point[0] - previous[0]) / 3 * k, 30),
+                                Math.max(previous[1] + (point[1] - previous[1]) / 3 * k, 30));
                     }
                 }
                 // The last point reveals a 100-unit square, a stroke's end a 60-unit one.
