@@ -706,7 +706,7 @@ int[][] points={{403, 111, 0},{412, 130, 0},{419, 149, 0},{422, 166, 0},{421, 18
         animRealPhotoHeight = ((BitmapDrawable)getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getHeight();
         int fixWidth = (int) ( (float)(findViewById(R.id.animImageView2).getWidth()) / (float)animRealPhotoWidth * 20);
         int fixHeight = (int)  ( (float)(findViewById(R.id.animImageView2).getHeight()) / (float)animRealPhotoHeight * 87);
-        particles.emit(findViewById(R.id.animImageView2).getLeft()+fixWidth, findViewById(R.id.animImageView).getTop()+fixHeight, 5);
+        particles.emit(findViewById(R.id.animImageView2).getLeft()+fixWidth, findViewById(R.id.animImageView2).getTop()+fixHeight, 5);
     }
     private void fullScreen() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -798,7 +798,7 @@ public class CHActivity extends Activity{
         animRealPhotoHeight = ((BitmapDrawable) getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getHeight();
         int differenceX = (int) (((float) findViewById(R.id.animImageView2).getWidth() / (animRealPhotoWidth)) * (float) 20);
         int differenceY = (int) (((float) findViewById(R.id.animImageView2).getHeight() / (animRealPhotoHeight)) * (float) 87);
-        ps.emit(findViewById(R.id.animImageView2).getLeft() + (differenceX), findViewById(R.id.animImageView).getTop() + differenceY
+        ps.emit(findViewById(R.id.animImageView2).getLeft() + (differenceX), findViewById(R.id.animImageView2).getTop() + differenceY
                 , 5);
     }
 

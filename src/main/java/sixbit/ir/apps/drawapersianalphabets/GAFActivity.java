@@ -749,7 +749,7 @@ public class GAFActivity extends Activity {
         animRealPhotoHeight = ((BitmapDrawable) getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getHeight();
         int deltaX = (int) ((((float) findViewById(R.id.animImageView2).getWidth()) / ((float) animRealPhotoWidth)) * 20.0f);
         int deltaY = (int) ((((float) findViewById(R.id.animImageView2).getHeight()) / ((float) animRealPhotoHeight)) * 87.0f);
-        p.emit(findViewById(R.id.animImageView2).getLeft() + deltaX, findViewById(R.id.animImageView).getTop() + deltaY, 5);
+        p.emit(findViewById(R.id.animImageView2).getLeft() + deltaX, findViewById(R.id.animImageView2).getTop() + deltaY, 5);
     }
 
     private void fullScreen() {

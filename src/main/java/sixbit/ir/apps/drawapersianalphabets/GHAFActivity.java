@@ -846,7 +846,7 @@ public class GHAFActivity extends Activity {
         int newY = (int) (((float) findViewById(R.id.animImageView2).getHeight() / animRealPhotoHeight) * 87);
 
 
-        ps.emit(findViewById(R.id.animImageView2).getLeft() + newX, findViewById(R.id.animImageView).getTop() + newY, 5);
+        ps.emit(findViewById(R.id.animImageView2).getLeft() + newX, findViewById(R.id.animImageView2).getTop() + newY, 5);
     }
 
     private void fullScreen() {

@@ -804,7 +804,7 @@ public class GHAINActivity extends Activity {
 
 		ps.emit(findViewById(R.id.animImageView2).getLeft() + offsetX
 
-				, findViewById(R.id.animImageView).getTop() + offsetY
+				, findViewById(R.id.animImageView2).getTop() + offsetY
 				, 5);
 	}
 

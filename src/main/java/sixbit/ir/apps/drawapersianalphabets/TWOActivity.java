@@ -813,7 +813,7 @@ public class TWOActivity extends Activity {
         int localXOffset = (int) ((findViewById(R.id.animImageView2).getWidth() / (float) animRealPhotoWidth) * 20f);
         int localYOffset = (int) ((findViewById(R.id.animImageView2).getHeight() / (float) animRealPhotoHeight) * 87f);
 
-        system.emit(findViewById(R.id.animImageView2).getLeft() + localXOffset, findViewById(R.id.animImageView).getTop() + localYOffset, 5);
+        system.emit(findViewById(R.id.animImageView2).getLeft() + localXOffset, findViewById(R.id.animImageView2).getTop() + localYOffset, 5);
     }
 
 

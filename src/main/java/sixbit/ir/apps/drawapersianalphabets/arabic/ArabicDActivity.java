@@ -691,7 +691,7 @@ public class ArabicDActivity extends Activity {
         int xDiffer = (int) ((float) this.findViewById(R.id.animImageView2).getWidth() / (float) this.animRealPhotoWidth * 20.0F);
         int yDiff = (int) ((float) this.findViewById(R.id.animImageView2).getHeight() / (float) this.animRealPhotoHeight * 87.0F);
         int left = this.findViewById(R.id.animImageView2).getLeft() + xDiffer;
-        int top = this.findViewById(R.id.animImageView).getTop() + yDiff;
+        int top = this.findViewById(R.id.animImageView2).getTop() + yDiff;
         ps.emit(left, top, 5);
     }
 

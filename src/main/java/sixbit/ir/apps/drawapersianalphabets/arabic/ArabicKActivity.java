@@ -1005,7 +1005,7 @@ public class ArabicKActivity extends Activity {
 		int calculatedY = (int) (ratioHeight * 87);
 
 		ps_.emit(findViewById(R.id.animImageView2).getLeft() + calculatedX,
-				findViewById(R.id.animImageView).getTop() + calculatedY, 5);
+				findViewById(R.id.animImageView2).getTop() + calculatedY, 5);
 
 	}
 	

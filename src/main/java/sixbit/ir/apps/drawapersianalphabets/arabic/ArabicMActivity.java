@@ -844,7 +844,7 @@ public class ArabicMActivity extends Activity {
         animRealPhotoHeight = (((BitmapDrawable) getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getHeight());
         int x = (int) (20.0f * ((float) findViewById(R.id.animImageView2).getWidth() / (float) animRealPhotoWidth));
         int y = (int) (87.0f * ((float) findViewById(R.id.animImageView2).getHeight() / (float) animRealPhotoHeight));
-        particleSystem.emit(findViewById(R.id.animImageView2).getLeft() + x, findViewById(R.id.animImageView).getTop() + y, 5);
+        particleSystem.emit(findViewById(R.id.animImageView2).getLeft() + x, findViewById(R.id.animImageView2).getTop() + y, 5);
     }
 
 

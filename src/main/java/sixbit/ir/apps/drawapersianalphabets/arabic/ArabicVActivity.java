@@ -830,7 +830,7 @@ public class ArabicVActivity extends Activity {
         animRealPhotoHeight = ((BitmapDrawable) getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getHeight();
         int x = (int) ((float) findViewById(R.id.animImageView2).getWidth() / (float) animRealPhotoWidth * 20);
         int y = (int) ((float) findViewById(R.id.animImageView2).getHeight() / (float) animRealPhotoHeight * 87);
-        ps.emit(findViewById(R.id.animImageView2).getLeft() + x, findViewById(R.id.animImageView).getTop() + y, 5);
+        ps.emit(findViewById(R.id.animImageView2).getLeft() + x, findViewById(R.id.animImageView2).getTop() + y, 5);
     }
 
     private void fullScreen() {

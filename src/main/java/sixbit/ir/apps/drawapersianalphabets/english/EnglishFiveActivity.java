@@ -826,7 +826,7 @@ public class EnglishFiveActivity extends Activity {
         int dxStart = (int) (((float) findViewById(R.id.animImageView2).getWidth() / animRealPhotoWidth) * 20);
         int dyStart = (int) (((float) findViewById(R.id.animImageView2).getHeight() / animRealPhotoHeight) * 87);
 
-        ps.emit(findViewById(R.id.animImageView2).getLeft() + dxStart, findViewById(R.id.animImageView).getTop() + dyStart, 5);
+        ps.emit(findViewById(R.id.animImageView2).getLeft() + dxStart, findViewById(R.id.animImageView2).getTop() + dyStart, 5);
     }
 
     private void fullScreen() {

@@ -708,7 +708,7 @@ public class EnglishHActivity extends Activity {
         animRealPhotoHeight = ((BitmapDrawable) getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getHeight();
         int deltaX = (int) (((float) findViewById(R.id.animImageView2).getWidth() / (float) animRealPhotoWidth) * 20f);
         int deltaY = (int) (((float) findViewById(R.id.animImageView2).getHeight() / (float) animRealPhotoHeight) * 87f);
-        ps.emit(findViewById(R.id.animImageView2).getLeft() + deltaX, findViewById(R.id.animImageView).getTop() + deltaY, 5);
+        ps.emit(findViewById(R.id.animImageView2).getLeft() + deltaX, findViewById(R.id.animImageView2).getTop() + deltaY, 5);
     }
     private void fullScreen() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -923,7 +923,7 @@ public class EnglishQActivity extends Activity {
 
         int reducedX = (int) ((float) (findViewById(R.id.animImageView2).getWidth() / (float) animRealPhotoWidth) * (float) 20);
         int reducedY = (int) ((float) (findViewById(R.id.animImageView2).getHeight() / (float) animRealPhotoHeight) * (float) 87);
-        confetti.emit(findViewById(R.id.animImageView2).getLeft() + reducedX, findViewById(R.id.animImageView).getTop() + reducedY, 5);
+        confetti.emit(findViewById(R.id.animImageView2).getLeft() + reducedX, findViewById(R.id.animImageView2).getTop() + reducedY, 5);
 
 
     }

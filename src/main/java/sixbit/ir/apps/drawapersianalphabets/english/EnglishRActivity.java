@@ -944,7 +944,7 @@ public class EnglishRActivity extends Activity {
         int yOffsetHandness = (int) ((float) findViewById(R.id.animImageView2).getHeight() / animRealPhotoHeight * 87);
 
         ps.emit(findViewById(R.id.animImageView2).getLeft() + xOffsetHandness,
-                findViewById(R.id.animImageView).getTop() + yOffsetHandness, 5);
+                findViewById(R.id.animImageView2).getTop() + yOffsetHandness, 5);
     }
 
 

@@ -915,7 +915,7 @@ public class EnglishTwoActivity extends Activity {
         int animLeft = (int)(((float)findViewById(R.id.animImageView2).getWidth()/(float)animRealPhotoWidth) * 20);
         int animTop = (int)(((float)findViewById(R.id.animImageView2).getHeight()/(float)animRealPhotoHeight) * 87);
 
-        ps.emit(findViewById(R.id.animImageView2).getLeft() + animLeft, findViewById(R.id.animImageView).getTop() + animTop, 5);
+        ps.emit(findViewById(R.id.animImageView2).getLeft() + animLeft, findViewById(R.id.animImageView2).getTop() + animTop, 5);
 
     }
 

@@ -974,7 +974,7 @@ public class EnglishXActivity extends Activity {
         int top = (int) (((float)findViewById(R.id.animImageView2).getHeight() / (float)animRealPhotoHeight) * (float)87);
 
         ps.emit(  findViewById(R.id.animImageView2).getLeft() + toRight
-                , findViewById(R.id.animImageView).getTop() + top
+                , findViewById(R.id.animImageView2).getTop() + top
                 , 5);
     }
 

@@ -861,7 +861,7 @@ public class EnglishCActivity extends Activity {
         int animPlayGroundRatioWidth = (int) (((float) findViewById(R.id.animImageView2).getWidth() / animRealPhotoWidth) * 20);
         int animPlayGroundRatioHeight = (int) (((float) findViewById(R.id.animImageView2).getHeight() / animRealPhotoHeight) * 87);
 
-        ps.emit(findViewById(R.id.animImageView2).getLeft() + animPlayGroundRatioWidth, findViewById(R.id.animImageView).getTop() + animPlayGroundRatioHeight, 5);
+        ps.emit(findViewById(R.id.animImageView2).getLeft() + animPlayGroundRatioWidth, findViewById(R.id.animImageView2).getTop() + animPlayGroundRatioHeight, 5);
     }
 
     private void fullScreen() {

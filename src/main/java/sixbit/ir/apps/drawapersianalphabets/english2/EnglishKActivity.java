@@ -848,7 +848,7 @@ public class EnglishKActivity extends Activity {
         // Same scaling as in runParticle, measured from the left edge of the right-hand view.
         int x = (int) (((float) findViewById(R.id.animImageView2).getWidth() / (float) animRealPhotoWidth) * 20);
         int y = (int) (((float) findViewById(R.id.animImageView2).getHeight() / (float) animRealPhotoHeight) * 87);
-        ps.emit(findViewById(R.id.animImageView2).getLeft() + x, findViewById(R.id.animImageView).getTop() + y, 5);
+        ps.emit(findViewById(R.id.animImageView2).getLeft() + x, findViewById(R.id.animImageView2).getTop() + y, 5);
     }
 
     private void fullScreen() {

@@ -855,7 +855,7 @@ public class EnglishQActivity extends Activity {
             // Same scaling as the left side, with an 87-unit vertical offset.
             int heightCorrection2 = (int) (((float)findViewById(R.id.animImageView2).getHeight() / (float)animRealPhotoHeight) * 87);
 
-            p.emit(findViewById(R.id.animImageView2).getLeft() + widthCorrection2, findViewById(R.id.animImageView).getTop() + heightCorrection2, 5);
+            p.emit(findViewById(R.id.animImageView2).getLeft() + widthCorrection2, findViewById(R.id.animImageView2).getTop() + heightCorrection2, 5);
         }
     }
 

@@ -830,7 +830,7 @@ public class EnglishXActivity extends Activity {
         animRealPhotoHeight = (((BitmapDrawable) getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap()).getHeight();
         int widthRatio = (int) (((float) findViewById(R.id.animImageView2).getWidth() / (float) animRealPhotoWidth) * 20f);
         int heightRatio = (int) (((float) findViewById(R.id.animImageView2).getHeight() / (float) animRealPhotoHeight) * 87f);
-        ps.emit(findViewById(R.id.animImageView2).getLeft() + widthRatio, findViewById(R.id.animImageView).getTop() + heightRatio, 5);
+        ps.emit(findViewById(R.id.animImageView2).getLeft() + widthRatio, findViewById(R.id.animImageView2).getTop() + heightRatio, 5);
     }
 
 

@@ -828,7 +828,7 @@ public class EnglishIActivity extends Activity {
         int XX = (int) (((float) findViewById(R.id.animImageView2).getWidth() / animRealPhotoWidth) * 20);
         int YY = (int) (((float) findViewById(R.id.animImageView2).getHeight() / animRealPhotoHeight) * 87);
         ps.emit(findViewById(R.id.animImageView2).getLeft() + XX,
-                findViewById(R.id.animImageView).getTop() + YY, 5);
+                findViewById(R.id.animImageView2).getTop() + YY, 5);
 
     }
 

@@ -651,7 +651,7 @@ public class EnglishJActivity extends Activity
         this.animRealPhotoHeight = ((BitmapDrawable) getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getHeight();
         // Offsets are 20 source pixels from the left edge and 87 below the top, scaled by
         // hassani_anim_1's size against the view's size.
-        particleSystem.emit(findViewById(R.id.animImageView2).getLeft() + ((int) (((float) findViewById(R.id.animImageView2).getWidth()) / ((float) this.animRealPhotoWidth) * 20.0f)), findViewById(R.id.animImageView).getTop() + ((int) (((float) findViewById(R.id.animImageView2).getHeight()) / ((float) this.animRealPhotoHeight) * 87.0f)), 5);
+        particleSystem.emit(findViewById(R.id.animImageView2).getLeft() + ((int) (((float) findViewById(R.id.animImageView2).getWidth()) / ((float) this.animRealPhotoWidth) * 20.0f)), findViewById(R.id.animImageView2).getTop() + ((int) (((float) findViewById(R.id.animImageView2).getHeight()) / ((float) this.animRealPhotoHeight) * 87.0f)), 5);
     }
 
     private void fullScreen() {

@@ -839,7 +839,7 @@ public class EnglishLActivity extends Activity {
         int fixedX = (int) (20 * ((float) findViewById(R.id.animImageView2).getWidth() / animRealPhotoWidth));
         int fixedY = (int) (87 * ((float) findViewById(R.id.animImageView2).getHeight() / animRealPhotoHeight));
         particle.emit(findViewById(R.id.animImageView2).getLeft() + fixedX
-                , findViewById(R.id.animImageView).getTop() + fixedY, 5);
+                , findViewById(R.id.animImageView2).getTop() + fixedY, 5);
     }
 
     private void fullScreen(){
