@@ -13,6 +13,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -100,19 +103,52 @@ public class TracingScreensTest {
         Tracing.assertStarRules(BActivity.class, 2, 2, "LEVEL", "lv_");
     }
 
+    /**
+     * A letter of several strokes traced in one drag, never lifting the finger, earns 3 stars as
+     * one press a stroke does.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLetterTracedInOneDragEarnsThreeStars() throws Exception {
+        List<Object[]> screens = new ArrayList<>(Arrays.asList(SCREENS));
+        screens.add(new Object[]{sixbit.ir.apps.drawapersianalphabets.english.EnglishAActivity.class, 2, 1, "LEVEL_ENGLISH"});
+        for (Object[] screen : screens) {
+            if ((int) screen[1] == 1) {
+                continue;
+            }
+            prefs().edit().clear().commit();
+            Tracing.trace(Tracing.start((Class<? extends Activity>) screen[0]), 1);
+            assertResult(3);
+            assertEquals(((Class<?>) screen[0]).getName(), screen[2], prefs().getInt((String) screen[3], 0));
+        }
+    }
+
+    /**
+     * Pressing the first point and dragging on to point `reached` reveals the letter there: on the
+     * GAF screen a tap on the first point, on the lowercase c and the math circle (points about 50
+     * units apart) the circles that join the second point to the third.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aTapOnTheNextPointRevealsTheLetterThereOnTheGafScreen() throws Exception {
-        GAFActivity screen = Tracing.start(GAFActivity.class);
-        int[] first = Tracing.points(screen)[0];
-        float[] at = Tracing.position(screen, first);
-        Tracing.touch(screen, MotionEvent.ACTION_DOWN, at);
-        Tracing.touch(screen, MotionEvent.ACTION_UP, at);
+    public void dragToAPointRevealsTheLetterThere() throws Exception {
+        assertRevealedAt(GAFActivity.class, 0);
+        assertRevealedAt(sixbit.ir.apps.drawapersianalphabets.english2.EnglishCActivity.class, 2);
+        assertRevealedAt(sixbit.ir.apps.drawapersianalphabets.math.EnglishAActivity.class, 2);
+    }
+
+    private static void assertRevealedAt(Class<? extends Activity> type, int reached) throws Exception {
+        Activity screen = Tracing.start(type);
+        int[][] points = Tracing.points(screen);
+        Tracing.touch(screen, MotionEvent.ACTION_DOWN, Tracing.position(screen, points[0]));
+        for (int i = 1; i <= reached; i++) {
+            Tracing.touch(screen, MotionEvent.ACTION_MOVE, Tracing.position(screen, points[i]));
+        }
+        Tracing.touch(screen, MotionEvent.ACTION_UP, Tracing.position(screen, points[reached]));
         Tracing.idle(200);
         ImageView letter = screen.findViewById(R.id.imageView);
         assertNotNull("nothing revealed", letter.getDrawable());
         float factor = screen.getResources().getDisplayMetrics().density / 2;
-        int pixel = ((BitmapDrawable) letter.getDrawable()).getBitmap().getPixel((int) (first[0] * factor), (int) (first[1] * factor));
-        assertNotEquals(0, Color.alpha(pixel));
+        int pixel = ((BitmapDrawable) letter.getDrawable()).getBitmap().getPixel((int) (points[reached][0] * factor), (int) (points[reached][1] * factor));
+        assertNotEquals(type.getName(), 0, Color.alpha(pixel));
     }
 }
