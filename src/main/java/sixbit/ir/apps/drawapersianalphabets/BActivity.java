@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -181,11 +180,6 @@ MediaPlayer mp,mp2,mp3,mySound,mp_level_completed;
                     particles.setScaleRange(1.0f, 2.0f);
                     particles.oneShot(img, 50);
                     final Handler handler = new Handler();
-                    try {
-                        int touchCount = BActivity.this.touch_counter;
-                    } catch (Exception e) {
-                        Log.e("test","test");
-                    }
 
                     final SharedPreferences pref =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor localEditor = pref.edit();

@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -295,12 +294,6 @@ public class CHActivity extends Activity{
                     // delayed result below checks isFinishing itself.
                     Handler h = new Handler();
 
-                    try {
-                        if (touch_counter >= 1) {
-                        }
-                    }catch (Exception e){
-                        Log.e("test","test");
-                    }
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor makeEditor  = sharedPreferences.edit();
                     makeEditor.putBoolean("show_ads", true);

@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -222,13 +221,6 @@ public class FActivity  extends Activity {
                     // handlerDialog is a separate Handler that onDestroy does not clear, so its
                     // runnable checks isFinishing itself.
                     final Handler handlerDialog = new Handler();
-                    int counter = 5;
-                    try {
-                        counter = touch_counter;
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
-
                     {
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor editor = prefs.edit();

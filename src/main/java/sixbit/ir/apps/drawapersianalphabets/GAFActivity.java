@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -293,11 +292,6 @@ public class GAFActivity extends Activity {
                     particle.setRotationSpeed(144.0f).setScaleRange(1.0f, 2.0f);
                     particle.oneShot(GAFActivity.this.img, 50);
                     Handler wait = new Handler();
-                    try {
-                        int temp = GAFActivity.this.touch_counter;
-                    } catch (Exception e2) {
-                        Log.e("test", "test");
-                    }
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(GAFActivity.this.getApplicationContext());
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putBoolean("show_ads", true);

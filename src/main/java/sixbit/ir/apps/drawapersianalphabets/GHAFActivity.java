@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -259,11 +258,6 @@ public class GHAFActivity extends Activity {
                     system.oneShot(img, 50);
 
                     Handler h = new Handler();
-                    try {
-                        int counter = touch_counter;
-                    } catch (Exception ex) {
-                        Log.e("test", "test");
-                    }
 
                     // show_ads is set on every win, before the dialog appears.
                     SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();

@@ -20,7 +20,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -278,11 +277,6 @@ public class GHAINActivity extends Activity {
 							}
 						}
 					};
-					try {
-						int counter = touch_counter;
-					} catch (Exception ex) {
-						Log.e("test", "test");
-					}
 					SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 					SharedPreferences.Editor e = sp.edit();
 					// Written as soon as the win is detected, 3 s before the dialog appears.

@@ -20,7 +20,6 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -192,11 +191,6 @@ public class TWOActivity extends Activity {
 
 
                     Handler progress_handler = new Handler();
-                    try {
-                        final int Stars_Level3 = touch_counter;
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
 
                     SharedPreferences settings = PreferenceManager
                             .getDefaultSharedPreferences(getApplicationContext());

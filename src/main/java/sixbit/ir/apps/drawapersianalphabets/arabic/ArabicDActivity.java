@@ -21,7 +21,6 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnSystemUiVisibilityChangeListener;
@@ -190,11 +189,6 @@ public class ArabicDActivity extends Activity {
                     ps.oneShot(ArabicDActivity.this.img, 50);
                     final Handler h = new Handler();
 
-                    try {
-                        int counter = ArabicDActivity.this.touch_counter;
-                    } catch (Exception ex) {
-                        Log.e("test", "test");
-                    }
 
                     SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(ArabicDActivity.this.getApplicationContext());
                     Editor e = mPrefs.edit();

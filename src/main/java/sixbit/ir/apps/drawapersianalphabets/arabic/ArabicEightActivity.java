@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -284,11 +283,6 @@ public class ArabicEightActivity extends Activity {
 
                     Handler myHandler = new Handler();
 
-                    try {
-                        if (touch_counter == 0) ;
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
 
                     SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor ed = sp.edit();

@@ -21,7 +21,6 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -287,11 +286,6 @@ public class ArabicKActivity extends Activity {
 					//end particle
 
 					Handler h = new Handler();
-					try {
-						int currentTouchCounter = touch_counter;
-					} catch (Exception e) {
-						Log.e("test", "test");
-					}
 
 					// Written on every win, before the 3 second delay, so the flag is set even if
 					// the result dialog never opens.

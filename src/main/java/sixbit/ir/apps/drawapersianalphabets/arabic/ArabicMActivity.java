@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -281,11 +280,6 @@ public class ArabicMActivity extends Activity {
 
 
                     final Handler handler = new Handler();
-                    try {
-                        int touch_counter2 = touch_counter;
-                    } catch (Exception ex) {
-                        Log.e("test", "test");
-                    }
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("show_ads", true);

@@ -20,7 +20,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -269,11 +268,6 @@ public class ArabicVActivity extends Activity {
 
                     android.os.Handler handler1 = new android.os.Handler();
 
-                    try {
-                        int touchCount = touch_counter;
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
 
                     SharedPreferences adsPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor adsEditor = adsPreferences.edit();

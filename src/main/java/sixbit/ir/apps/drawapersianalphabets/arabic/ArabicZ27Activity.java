@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -243,12 +242,6 @@ public class ArabicZ27Activity extends Activity {
 
                     ps.oneShot(img, 50);
                     Handler handler = new Handler();
-                    try {
-                        if (touch_counter == 0)
-                            ;
-                    } catch (Exception ignored) {
-                        Log.e("test", "test");
-                    }
                     SharedPreferences prefs =
                             PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 

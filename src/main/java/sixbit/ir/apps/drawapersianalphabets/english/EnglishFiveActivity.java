@@ -20,7 +20,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -271,11 +270,6 @@ public class EnglishFiveActivity extends Activity {
 
                     Handler myHandler = new Handler();
 
-                    try {
-                        int counter = touch_counter;
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
                     SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = sharedPref.edit();
                     // This flag is set on every completion of the level.

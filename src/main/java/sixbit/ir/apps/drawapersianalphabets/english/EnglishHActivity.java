@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -205,12 +204,6 @@ public class EnglishHActivity extends Activity {
                     ps.setScaleRange(1, 2);
                     ps.oneShot(letterImage, 50);
                     Handler handler1 = new Handler();
-                    try {
-                        if (touch_counter > 0) {
-                        }
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
                     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = defaultSharedPreferences.edit();
                     editor.putBoolean("show_ads", true);

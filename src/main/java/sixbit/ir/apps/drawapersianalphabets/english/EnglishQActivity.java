@@ -20,7 +20,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -239,12 +238,6 @@ public class EnglishQActivity extends Activity {
                     confetti.oneShot(img, 50);
                     final Handler handler = new Handler();
 
-                    try {
-
-                        int counter = touch_counter;
-                    } catch (Exception err) {
-                        Log.e("test", "test");
-                    }
 
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     final SharedPreferences.Editor preferencesEditor = prefs.edit();

@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -309,11 +308,6 @@ public class EnglishRActivity extends Activity {
                     ps.oneShot(img, 50);
 
                     Handler handler = new Handler();
-                    try {
-
-                    } catch (Exception nl) {
-                        Log.e("test", "test");
-                    }
 
 
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();

@@ -21,7 +21,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -275,11 +274,6 @@ public class EnglishTwoActivity extends Activity {
                     ps.oneShot(img, 50);
 
                     final Handler h = new Handler();
-                    try {
-                        int a1 = touch_counter;
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
 
                     Context context = getApplicationContext();
                     SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);

@@ -20,7 +20,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -247,11 +246,6 @@ public class EnglishXActivity extends Activity {
 
 
 
-                    try {
-                        int reviewScore = touch_counter;
-                    } catch (Exception er) {
-                        Log.e("test", "test");
-                    }
 
                     // show_ads is set on every completed trace, whatever the star count.
                     SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

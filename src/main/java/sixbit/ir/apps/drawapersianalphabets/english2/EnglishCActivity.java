@@ -20,7 +20,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -243,11 +242,6 @@ public class EnglishCActivity extends Activity {
                     ps.setRotationSpeed(144).setScaleRange(1.0f, 2.0f);
                     ps.oneShot(img, 50);
                     Handler handler = new Handler();
-                    try {
-                        touch_counter = touch_counter;
-                    } catch (Exception err) {
-                        Log.e("test", "test");
-                    }
                     SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = settings.edit();
                     final boolean b = true;

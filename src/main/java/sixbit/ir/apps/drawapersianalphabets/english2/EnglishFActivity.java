@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -245,11 +244,6 @@ public class EnglishFActivity extends Activity{
 					ps.setRotationSpeed(144).setScaleRange(1f, 2f);
 					ps.oneShot(img, 50);
 					Handler handler=new Handler();
-					try {
-						int touchCount = touch_counter;
-					} catch (Exception e) {
-						Log.e("test", "test");
-					}
 					SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 					SharedPreferences.Editor prefsEditor = preferences.edit();
 					//save flag for showing ads

@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -231,11 +230,6 @@ public class EnglishJActivity extends Activity {
 
 					Handler h2 = new Handler();
 
-					try{
-						int counter = touch_counter;
-					}catch (Exception ssss){
-						Log.e("test", "test");
-					}
 
 					SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 					SharedPreferences.Editor editor = pref.edit();

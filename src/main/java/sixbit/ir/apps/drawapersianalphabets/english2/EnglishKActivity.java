@@ -22,7 +22,6 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -236,11 +235,6 @@ public class EnglishKActivity extends Activity {
 
                     final Handler handler = new Handler();
                     int touches_level = 1;
-                    try {
-                        touches_level = touch_counter;
-                    } catch (Exception ex) {
-                        Log.e("test", "test");
-                    }
 
                     final Context context = getApplicationContext();
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -20,7 +20,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -247,11 +246,6 @@ public class EnglishQActivity extends Activity {
                     Handler handler = new Handler();
 
 
-                    try {
-                        int touchCounter = touch_counter;
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
 
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = preferences.edit();

@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -244,12 +243,6 @@ public class EnglishXActivity extends Activity {
 
                     Handler handler = new Handler();
 
-                    try {
-                        if (touch_counter == 0) {
-                        }
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
 
 
                     final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -233,11 +232,6 @@ public class EnglishIActivity extends Activity {
 
 
                     final Handler handler = new Handler();
-                    try {
-                        int counter = touch_counter;
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
 
 
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();

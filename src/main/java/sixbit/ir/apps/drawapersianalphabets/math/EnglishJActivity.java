@@ -18,7 +18,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -195,11 +194,6 @@ public class EnglishJActivity extends Activity
                     ps.setScaleRange(1.0f, 2.0f);
                     ps.oneShot(EnglishJActivity.this.img, 50);
                     final Handler handler = new Handler();
-                    try {
-                        touch_counter = EnglishJActivity.this.touch_counter;
-                    } catch (Exception e2) {
-                        Log.e("test", "test");
-                    }
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
                         EnglishJActivity.this.getApplicationContext()).edit();
                     editor.putBoolean("show_ads", true);

@@ -19,7 +19,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -245,12 +244,6 @@ public class EnglishLActivity extends Activity {
                     // not cancel the dialog callback. The callback checks isFinishing itself
                     // instead.
                     Handler handler = new Handler();
-                    try {
-                        if (touch_counter != 100)
-                            ;
-                    } catch (Exception e) {
-                        Log.e("test", "test");
-                    }
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = prefs.edit();
                     // Set on every win.
