@@ -822,7 +822,7 @@ public class CHActivity extends Activity{
                     onSystemUiVisibilityChange(int visibility) {
                         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN)
                                 == 0) {
-                            decorView.setSystemUiVisibility(5894);
+                            decorView.setSystemUiVisibility(ui_flags);
                         }
                     }
                 });

@@ -35,7 +35,12 @@ import java.security.SecureRandom;
 import java.util.Random;
 
 public class FActivity  extends Activity {
-    static int ui_flags = 5894;
+    static int ui_flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     MediaPlayer mp, mp2, mp3, mp_level_completed, mySound;
     int touch_counter;
     int pointIconImage;

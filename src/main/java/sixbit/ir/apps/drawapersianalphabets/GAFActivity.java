@@ -19,8 +19,10 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -37,7 +39,12 @@ import java.util.Random;
  * of its path in order, and a win is scored from how many touch-downs it took.
  */
 public class GAFActivity extends Activity {
-    static int ui_flags = 5894;
+    static int ui_flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     private static Random rand = new SecureRandom();
     Bitmap bitmap;
     Bitmap bitmapGuide;
@@ -191,8 +198,8 @@ public class GAFActivity extends Activity {
 
         public void onSystemUiVisibilityChange(int visibility) {
             // Re-hide the system bars whenever they become visible again
-            if ((visibility & 4) == 0) {
-                decorView.setSystemUiVisibility(5894);
+            if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+                decorView.setSystemUiVisibility(ui_flags);
             }
         }
     }
@@ -283,7 +290,7 @@ public class GAFActivity extends Activity {
                     } catch (Exception e) {
                     }
                     Animation winAnim = AnimationUtils.loadAnimation(GAFActivity.this.getApplicationContext(), R.anim.flip);
-                    winAnim.setRepeatCount(-1);
+                    winAnim.setRepeatCount(Animation.INFINITE);
                     GAFActivity.this.img.startAnimation(winAnim);
                     Random random = new Random();
                     // nextInt(7) picks only from the first seven entries of particles.
@@ -328,17 +335,17 @@ public class GAFActivity extends Activity {
                                     stars = 0;
                                 }
                                 CustomDialogClass cdd = new CustomDialogClass(GAFActivity.this, stars, 26);
-                                cdd.requestWindowFeature(1);
+                                cdd.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 cdd.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.game_dialog_bg));
-                                cdd.getWindow().clearFlags(2);
-                                cdd.getWindow().setGravity(17);
+                                cdd.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                                cdd.getWindow().setGravity(Gravity.CENTER);
                                 cdd.getWindow().getDecorView().setSystemUiVisibility(GAFActivity.ui_flags);
-                                cdd.getWindow().setFlags(8, 8);
+                                cdd.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                                 try {
                                     cdd.show();
                                 } catch (Exception e4) {
                                 }
-                                cdd.getWindow().clearFlags(8);
+                                cdd.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                                 SharedPreferences Nodebox = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                                 int currentLevel = Nodebox.getInt("LEVEL", 0);
                                 SharedPreferences.Editor edit = Nodebox.edit();
@@ -747,8 +754,8 @@ public class GAFActivity extends Activity {
     }
 
     private void fullScreen() {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -760,7 +767,12 @@ public class GAFActivity extends Activity {
     }
 
     private void hideSystemUI() {
-        getWindow().getDecorView().setSystemUiVisibility(3846);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     /**

@@ -37,11 +37,12 @@ import java.util.Random;
 public class GHAFActivity extends Activity {
 
 
-    /**
-     * The visibility listener in fullScreen reapplies this same value as a literal, so change both
-     * together.
-     */
-    static int ui_flags = 5894;
+    static int ui_flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     private static Random rand = new SecureRandom();
     final Handler handler = new Handler();
     float density = 1;
@@ -863,7 +864,7 @@ public class GHAFActivity extends Activity {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
                 if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
-                    decorView.setSystemUiVisibility(5894);
+                    decorView.setSystemUiVisibility(ui_flags);
 
             }
         });

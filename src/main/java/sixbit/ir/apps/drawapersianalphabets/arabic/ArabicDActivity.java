@@ -10,6 +10,7 @@ import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.PorterDuff.Mode;
 import android.graphics.PorterDuffXfermode;
@@ -21,9 +22,12 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnSystemUiVisibilityChangeListener;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -39,7 +43,12 @@ import sixbit.ir.apps.drawapersianalphabets.R;
 
 public class ArabicDActivity extends Activity {
     final Handler ha = new Handler();
-    static int ui_flags = 5894;
+    static int ui_flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     float density = 1.0F;
     int[] particles = new int[]{R.drawable.flower1_particle, R.drawable.flower2_particle, R.drawable.flower3_particle, R.drawable.flower4_particle, R.drawable.flower5_particle, R.drawable.flower6_particle, R.drawable.confeti2, R.drawable.confeti3};
     int[] pointIcons = new int[]{R.drawable.pointicon_1, R.drawable.pointicon_2, R.drawable.pointicon_3, R.drawable.pointicon_4, R.drawable.pointicon_5, R.drawable.pointicon_6, R.drawable.pointicon_7, R.drawable.pointicon_8, R.drawable.pointicon_9};
@@ -179,7 +188,7 @@ public class ArabicDActivity extends Activity {
                     }
 
                     Animation anim = AnimationUtils.loadAnimation(ArabicDActivity.this.getApplicationContext(), R.anim.flip);
-                    anim.setRepeatCount(-1);
+                    anim.setRepeatCount(Animation.INFINITE);
                     ArabicDActivity.this.img.startAnimation(anim);
                     Random rand = new Random();
                     // rand.nextInt(7) picks only from the first seven entries of particles.
@@ -233,19 +242,19 @@ public class ArabicDActivity extends Activity {
                                 // The 4 passed here matches the level number stored in
                                 // LEVEL_ARABIC and the lvar_4_stars key below.
                                 ArabicCustomDialogClass cdd = new ArabicCustomDialogClass(ArabicDActivity.this, ArabicDActivity.this.stars, 4);
-                                cdd.requestWindowFeature(1);
+                                cdd.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 cdd.getWindow().setBackgroundDrawable(ArabicDActivity.this.getResources().getDrawable(R.drawable.game_dialog_bg));
-                                cdd.getWindow().clearFlags(2);
-                                cdd.getWindow().setGravity(17);
+                                cdd.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                                cdd.getWindow().setGravity(Gravity.CENTER);
                                 cdd.getWindow().getDecorView().setSystemUiVisibility(ArabicDActivity.ui_flags);
-                                cdd.getWindow().setFlags(8, 8);
+                                cdd.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
                                 try {
                                     cdd.show();
                                 } catch (Exception ignored) {
                                 }
 
-                                cdd.getWindow().clearFlags(8);
+                                cdd.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                                 SharedPreferences shared_pref = PreferenceManager.getDefaultSharedPreferences(ArabicDActivity.this.getApplicationContext());
                                 int last_level = shared_pref.getInt("LEVEL_ARABIC", 0);
                                 Editor e = shared_pref.edit();
@@ -690,20 +699,20 @@ public class ArabicDActivity extends Activity {
     }
 
     private void fullScreen() {
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
-        this.getWindow().setType(2003);
-        this.getWindow().setFlags(16777216, 16777216);
-        this.getWindow().setBackgroundDrawableResource(17170445);
-        this.getWindow().setFormat(-3);
-        this.getWindow().addFlags(128);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+        this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.hideSystemUI();
         final View decorView = this.getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new OnSystemUiVisibilityChangeListener() {
             public void onSystemUiVisibilityChange(int visibility) {
                 // When the system clears this visibility bit, the full ui_flags set is applied
                 // again.
-                if ((visibility & 4) == 0) {
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     decorView.setSystemUiVisibility(ui_flags);
                 }
 
@@ -712,7 +721,12 @@ public class ArabicDActivity extends Activity {
     }
 
     private void hideSystemUI() {
-        this.getWindow().getDecorView().setSystemUiVisibility(3846);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {

@@ -269,7 +269,7 @@ public class ArabicEightActivity extends Activity {
                     Animation myanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flip);
                     // -1 is Animation.INFINITE, so the traced letter keeps flipping until the
                     // activity ends.
-                    myanim.setRepeatCount(-1);
+                    myanim.setRepeatCount(Animation.INFINITE);
 
                     img.startAnimation(myanim);
                     Random rand = new Random();

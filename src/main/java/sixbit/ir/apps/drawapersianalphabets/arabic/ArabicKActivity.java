@@ -271,7 +271,7 @@ public class ArabicKActivity extends Activity {
 					}
 
 					Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flip);
-					animation.setRepeatCount(-1);
+					animation.setRepeatCount(Animation.INFINITE);
 					img.startAnimation(animation);
 
 					//run particle

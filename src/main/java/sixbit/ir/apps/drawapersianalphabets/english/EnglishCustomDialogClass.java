@@ -93,7 +93,7 @@ public class EnglishCustomDialogClass extends Dialog implements
         getWindow().getDecorView();
         // Set on the window before super.onCreate and setContentView, so the flag is in place
         // before any content is attached.
-        getWindow().setFlags(0x1000000, 0x1000000);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         super.onCreate(savedInstanceState);
 
         // A touch outside the dialog leaves it open.
@@ -188,7 +188,7 @@ public class EnglishCustomDialogClass extends Dialog implements
 
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
-            getWindow().setFlags(0x1000000, 0x1000000);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             getWindow().setFormat(PixelFormat.TRANSLUCENT);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

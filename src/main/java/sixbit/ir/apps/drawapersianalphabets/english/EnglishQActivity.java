@@ -932,10 +932,10 @@ public class EnglishQActivity extends Activity {
 
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            getWindow().setType(2003);
+            getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
 
-            getWindow().setFlags(0x1000000, 0x1000000);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             getWindow().setFormat(PixelFormat.TRANSLUCENT);

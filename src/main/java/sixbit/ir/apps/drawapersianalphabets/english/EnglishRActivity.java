@@ -297,7 +297,7 @@ public class EnglishRActivity extends Activity {
 
                     Animation flipAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flip);
                     // -1 repeats the flip indefinitely.
-                    flipAnim.setRepeatCount(-1);
+                    flipAnim.setRepeatCount(Animation.INFINITE);
                     img.startAnimation(flipAnim);
                     Random rnd = new Random();
 

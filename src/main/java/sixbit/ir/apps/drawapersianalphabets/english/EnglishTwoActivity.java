@@ -262,7 +262,7 @@ public class EnglishTwoActivity extends Activity {
 
                     }
                     Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flip);
-                    a.setRepeatCount(-1);
+                    a.setRepeatCount(Animation.INFINITE);
                     img.startAnimation(a);
                     Random r = new Random();
 

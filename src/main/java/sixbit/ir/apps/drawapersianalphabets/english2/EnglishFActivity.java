@@ -63,7 +63,12 @@ public class EnglishFActivity extends Activity{
 	MediaPlayer mp3;
 	MediaPlayer mp2;
 	MediaPlayer mp;
-	static int ui_flags = 5894;
+	static int ui_flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+			| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+			| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+			| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+			| View.SYSTEM_UI_FLAG_FULLSCREEN
+			| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 	int stars;
 
 	int[] particles = { R.drawable.flower1_particle, R.drawable.flower2_particle,R.drawable.flower3_particle,R.drawable.flower4_particle,R.drawable.flower5_particle,R.drawable.flower6_particle,R.drawable.confeti2,R.drawable.confeti3};
@@ -799,7 +804,7 @@ public class EnglishFActivity extends Activity{
 			public void onSystemUiVisibilityChange(int visibility) {
 				// Reapplies the hidden-UI flags whenever the status bar comes back.
 				if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-					decorView.setSystemUiVisibility(5894);
+					decorView.setSystemUiVisibility(ui_flags);
 				}
 			}
 		});

@@ -232,7 +232,7 @@ public class EnglishQActivity extends Activity {
                     }catch (Exception e1){}
 
                     Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.flip);
-                    a.setRepeatCount(-1);
+                    a.setRepeatCount(Animation.INFINITE);
                     img.startAnimation(a);
 
                     Random rand = new Random();

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -18,8 +19,11 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -185,7 +189,7 @@ public class EnglishJActivity extends Activity
                     } catch (Exception e) {
                     }
                     Animation a = AnimationUtils.loadAnimation(EnglishJActivity.this.getApplicationContext(), R.anim.flip);
-                    a.setRepeatCount(-1);
+                    a.setRepeatCount(Animation.INFINITE);
                     EnglishJActivity.this.img.startAnimation(a);
                     Random rand = new Random();
                     ParticleSystem ps = new ParticleSystem(EnglishJActivity.this, 50, EnglishJActivity.this.particles[rand.nextInt(7)], 8000);
@@ -232,20 +236,20 @@ public class EnglishJActivity extends Activity
                                     EnglishJActivity.this.stars = 0;
                                 }
                                 EnglishCustomDialogClass cdd = new EnglishCustomDialogClass(EnglishJActivity.this, EnglishJActivity.this.stars, 10);
-                                cdd.requestWindowFeature(1);
+                                cdd.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 cdd.getWindow().setBackgroundDrawable(EnglishJActivity.this.getResources().getDrawable(R.drawable.game_dialog_bg));
-                                cdd.getWindow().clearFlags(2);
-                                cdd.getWindow().setGravity(17);
+                                cdd.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                                cdd.getWindow().setGravity(Gravity.CENTER);
                                 cdd.getWindow().getDecorView().setSystemUiVisibility(EnglishJActivity.ui_flags);
                                 // FLAG_NOT_FOCUSABLE is set while the dialog is shown so that
                                 // showing it does not bring back the system bars. It is cleared
                                 // afterwards so the dialog can take input.
-                                cdd.getWindow().setFlags(8, 8);
+                                cdd.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                                 try {
                                     cdd.show();
                                 } catch (Exception e5) {
                                 }
-                                cdd.getWindow().clearFlags(8);
+                                cdd.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                                 SharedPreferences settings2 = PreferenceManager.getDefaultSharedPreferences(
                                     EnglishJActivity.this.getApplicationContext());
                                 int level = settings2.getInt("LEVEL_MATH", 0);
@@ -649,31 +653,35 @@ public class EnglishJActivity extends Activity
     }
 
     private void fullScreen() {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().setType(2003);
-        getWindow().setFlags(16777216, 16777216);
-        getWindow().setBackgroundDrawableResource(17170445);
-        getWindow().setFormat(-3);
-        getWindow().addFlags(128);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         hideSystemUI();
         View decorView = getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             public void onSystemUiVisibilityChange(int visibility) {
-                // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN; when it clears, the bars are visible again.
-                // The sticky immersive flags are then reapplied: 5894 has the same bits as
-                // ui_flags.
-                if ((visibility & 4) == 0) {
-                    decorView.setSystemUiVisibility(5894);
+                // When SYSTEM_UI_FLAG_FULLSCREEN clears, the bars are visible again, and ui_flags is
+                // reapplied.
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+                    decorView.setSystemUiVisibility(ui_flags);
                 }
             }
         });
     }
 
     private void hideSystemUI() {
-        // 3846 holds the same hide and layout bits as ui_flags, but with plain IMMERSIVE in place
-        // of IMMERSIVE_STICKY.
-        getWindow().getDecorView().setSystemUiVisibility(3846);
+        // The same hide and layout bits as ui_flags, but with plain IMMERSIVE in place of
+        // IMMERSIVE_STICKY.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     @Override
