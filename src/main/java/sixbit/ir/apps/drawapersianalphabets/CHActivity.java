@@ -433,7 +433,7 @@ public class CHActivity extends Activity{
                 }else if (lastPointDrawedIndex>0) {
                     Point previousPoint = new Point(points[lastPointDrawedIndex - 1][0], points[lastPointDrawedIndex - 1][1]);
                     Point currentPoint = new Point(points[lastPointDrawedIndex][0], points[lastPointDrawedIndex][1]);
-                    int distancePreviousPointToCurrentPoint = (int) Math.sqrt(Math.pow((double) (currentPoint.x - previousPoint.x), 2) + Math.pow((double) (currentPoint.y - previousPoint.y), 2));
+                    int distancePreviousPointToCurrentPoint = (int) Math.sqrt(Math.pow((currentPoint.x - previousPoint.x), 2) + Math.pow((currentPoint.y - previousPoint.y), 2));
                     // Neighbours closer than 60 units are joined by three round 80-unit patches
                     // along the segment. Farther neighbours are instead handled by the square copy
                     // below.
@@ -458,7 +458,7 @@ public class CHActivity extends Activity{
                 if ((lastPointDrawedIndex+1)!=points.length) {
                     Point currentPoint = new Point(points[lastPointDrawedIndex][0], points[lastPointDrawedIndex][1]);
                     Point nextPoint = new Point(points[lastPointDrawedIndex + 1][0], points[lastPointDrawedIndex + 1][1]);
-                    int distancePreviousPointToCurrentPoint = (int) Math.sqrt(Math.pow((double) (nextPoint.x - currentPoint.x), 2) + Math.pow((double) (nextPoint.y - currentPoint.y), 2));
+                    int distancePreviousPointToCurrentPoint = (int) Math.sqrt(Math.pow((nextPoint.x - currentPoint.x), 2) + Math.pow((nextPoint.y - currentPoint.y), 2));
                     if (distancePreviousPointToCurrentPoint>60) {
                         canvas.drawBitmap(bitmapImg2, new Rect((int) ((float) (points[lastPointDrawedIndex][0] - 30) * density), (int) ((float) (points[lastPointDrawedIndex][1] - 30) * density), (int) ((float) (points[lastPointDrawedIndex][0] + 30) * density), (int) ((float) (points[lastPointDrawedIndex][1] + 30) * density)), new Rect((int) (((float) points[lastPointDrawedIndex][0] - 30) * density), (int) (((float) points[lastPointDrawedIndex][1] - 30) * density), (int) (((float) points[lastPointDrawedIndex][0] + 30) * density), (int) (((float) points[lastPointDrawedIndex][1] + 30) * density)), null);
                     }
@@ -536,7 +536,7 @@ public class CHActivity extends Activity{
      */
     public Point[] findArrayOfPointsBetweenTwoPoints(Point A, Point B, int size) {
         Point[] points = new Point[size];
-        int distance = (int) Math.sqrt(Math.pow((double) (B.x - A.x), 2) + Math.pow((double) (B.y - A.y), 2));
+        int distance = (int) Math.sqrt(Math.pow((B.x - A.x), 2) + Math.pow((B.y - A.y), 2));
         int stepSizeX = (B.x - A.x) / size;
         int stepSizeY = (B.y - A.y) / size;
         int stepSize = distance / size;

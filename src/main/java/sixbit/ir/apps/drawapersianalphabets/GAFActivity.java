@@ -436,7 +436,7 @@ public class GAFActivity extends Activity {
                     Point start = new Point(points[lastPointDrawedIndex][0], points[lastPointDrawedIndex][1]);
                     // Gaps of 100 units or more are jumps between separate strokes (e.g. point 36
                     // to 37, about 379 units), so nothing is filled across them.
-                    if (((int) Math.sqrt(Math.pow((double) (start.x - end.x), 2.0d) + Math.pow((double) (start.y - end.y), 2.0d))) < 100) {
+                    if (((int) Math.sqrt(Math.pow((start.x - end.x), 2.0d) + Math.pow((start.y - end.y), 2.0d))) < 100) {
                         // Three intermediate circles make the stroke look continuous between path
                         // points.
                         Point[] p = findArrayOfPointsBetweenTwoPoints(end, start, 3);
@@ -466,7 +466,7 @@ public class GAFActivity extends Activity {
                     Point end2 = new Point(points[lastPointDrawedIndex + 1][0], points[lastPointDrawedIndex + 1][1]);
                     // If the next point is more than 100 units away, this point ends a stroke. Its
                     // 60-unit square is copied so the stroke end is filled.
-                    if (((int) Math.sqrt(Math.pow((double) (start2.x - end2.x), 2.0d) + Math.pow((double) (start2.y - end2.y), 2.0d))) > 100) {
+                    if (((int) Math.sqrt(Math.pow((start2.x - end2.x), 2.0d) + Math.pow((start2.y - end2.y), 2.0d))) > 100) {
                         canvas.drawBitmap(bitmapImg2, new Rect((int) (((float) (points[lastPointDrawedIndex][0] - 30)) * density), (int) (((float) (points[lastPointDrawedIndex][1] - 30)) * density), (int) (((float) (points[lastPointDrawedIndex][0] + 30)) * density), (int) (((float) (points[lastPointDrawedIndex][1] + 30)) * density)), new Rect((int) (((float) (points[lastPointDrawedIndex][0] - 30)) * density), (int) (((float) (points[lastPointDrawedIndex][1] - 30)) * density), (int) (((float) (points[lastPointDrawedIndex][0] + 30)) * density), (int) (((float) (points[lastPointDrawedIndex][1] + 30)) * density)), null);
                     }
                 }
@@ -550,7 +550,7 @@ public class GAFActivity extends Activity {
      */
     public Point[] findArrayOfPointsBetweenTwoPoints(Point aPoint, Point bPoint, int count) {
         Point[] array = new Point[count];
-        int disX = (int) Math.sqrt(Math.pow((double) (bPoint.x - aPoint.x), 2.0d) + Math.pow((double) (bPoint.y - aPoint.y), 2.0d));
+        int disX = (int) Math.sqrt(Math.pow((bPoint.x - aPoint.x), 2.0d) + Math.pow((bPoint.y - aPoint.y), 2.0d));
         int stepOffsetX = (bPoint.x - aPoint.x) / count;
         int stepOffsetY = (bPoint.y - aPoint.y) / count;
         int stepLegth = disX / count;

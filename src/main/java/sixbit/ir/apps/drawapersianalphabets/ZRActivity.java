@@ -892,8 +892,8 @@ public class ZRActivity extends Activity {
         animRealPhotoWidth = ((BitmapDrawable) getResources().getDrawable(R.drawable.girl_anim_0)).getBitmap().getWidth();
         animRealPhotoHeight = ((BitmapDrawable) getResources().getDrawable(R.drawable.girl_anim_0)).getBitmap().getHeight();
 
-        int partilceViewOffsetXLeft = (int) (20f * ((float) (float) findViewById(R.id.animImageView).getWidth() / (float) animRealPhotoWidth));
-        int partilceViewOffsetYTop = (int) (50f * ((float) (float) findViewById(R.id.animImageView).getHeight() / (float) animRealPhotoHeight));
+        int partilceViewOffsetXLeft = (int) (20f * ((float) findViewById(R.id.animImageView).getWidth() / (float) animRealPhotoWidth));
+        int partilceViewOffsetYTop = (int) (50f * ((float) findViewById(R.id.animImageView).getHeight() / (float) animRealPhotoHeight));
 
         ps.emit(findViewById(R.id.animImageView).getRight() - partilceViewOffsetXLeft, findViewById(R.id.animImageView).getTop() + partilceViewOffsetYTop, 5);
     }
@@ -910,8 +910,8 @@ public class ZRActivity extends Activity {
         animRealPhotoWidth = ((BitmapDrawable) getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getWidth();
         animRealPhotoHeight = ((BitmapDrawable) getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getHeight();
 
-        int partilceViewOffsetXLeft = (int) (20f * ((float) (float) findViewById(R.id.animImageView2).getWidth() / (float) animRealPhotoWidth));
-        int partilceViewOffsetYTop = (int) (87f * ((float) (float) findViewById(R.id.animImageView2).getHeight() / (float) animRealPhotoHeight));
+        int partilceViewOffsetXLeft = (int) (20f * ((float) findViewById(R.id.animImageView2).getWidth() / (float) animRealPhotoWidth));
+        int partilceViewOffsetYTop = (int) (87f * ((float) findViewById(R.id.animImageView2).getHeight() / (float) animRealPhotoHeight));
 
         ps.emit(findViewById(R.id.animImageView2).getLeft() + partilceViewOffsetXLeft, findViewById(R.id.animImageView2).getTop() + partilceViewOffsetYTop, 5);
     }

@@ -337,7 +337,7 @@ public class ArabicDActivity extends Activity {
                     } else if (this.lastPointDrawedIndex > 0) {
                         Point previousPoint = new Point(this.points[this.lastPointDrawedIndex - 1][0], this.points[this.lastPointDrawedIndex - 1][1]);
                         Point currentPoint = new Point(this.points[this.lastPointDrawedIndex][0], this.points[this.lastPointDrawedIndex][1]);
-                        int distance = (int) Math.sqrt(Math.pow((double) (currentPoint.x - previousPoint.x), 2.0D) + Math.pow((double) (currentPoint.y - previousPoint.y), 2.0D));
+                        int distance = (int) Math.sqrt(Math.pow((currentPoint.x - previousPoint.x), 2.0D) + Math.pow((currentPoint.y - previousPoint.y), 2.0D));
                         if (distance < 60) {
                             // Close points are joined by three extra circles. From (391,224) to
                             // (401,244) the distance is 22, the integer steps are 10/3=3 and
@@ -371,7 +371,7 @@ public class ArabicDActivity extends Activity {
                     } else {
                         Point polygon1Point1 = new Point(this.points[this.lastPointDrawedIndex][0], this.points[this.lastPointDrawedIndex][1]);
                         Point polygon1Point2 = new Point(this.points[this.lastPointDrawedIndex + 1][0], this.points[this.lastPointDrawedIndex + 1][1]);
-                        int dist = (int) Math.sqrt(Math.pow((double) (polygon1Point2.x - polygon1Point1.x), 2.0D) + Math.pow((double) (polygon1Point2.y - polygon1Point1.y), 2.0D));
+                        int dist = (int) Math.sqrt(Math.pow((polygon1Point2.x - polygon1Point1.x), 2.0D) + Math.pow((polygon1Point2.y - polygon1Point1.y), 2.0D));
                         // Points more than 60 units from the next one get a plain 60-unit square
                         // instead of circles. From (93,244) to (281,203) the distance is 192, so
                         // the region around (93,244) is revealed this way.
@@ -468,7 +468,7 @@ public class ArabicDActivity extends Activity {
      */
     public Point[] findArrayOfPointsBetweenTwoPoints(Point p1, Point p2, int howManyPoint) {
         Point[] res = new Point[howManyPoint];
-        int distance = (int) Math.sqrt(Math.pow((double) (p2.x - p1.x), 2.0D) + Math.pow((double) (p2.y - p1.y), 2.0D));
+        int distance = (int) Math.sqrt(Math.pow((p2.x - p1.x), 2.0D) + Math.pow((p2.y - p1.y), 2.0D));
         int xDiff = p2.x - p1.x;
         int yDiff = p2.y - p1.y;
         int s = distance / howManyPoint;

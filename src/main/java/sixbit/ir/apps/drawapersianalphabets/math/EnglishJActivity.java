@@ -446,7 +446,7 @@ public class EnglishJActivity extends Activity
      */
     public Point[] findArrayOfPointsBetweenTwoPoints(Point A, Point B, int sampleSize) {
         Point[] vector = new Point[sampleSize];
-        int m = (int) Math.sqrt(Math.pow((double) (B.x - A.x), 2.0d) + Math.pow((double) (B.y - A.y), 2.0d));
+        int m = (int) Math.sqrt(Math.pow((B.x - A.x), 2.0d) + Math.pow((B.y - A.y), 2.0d));
         int vectorx = (B.x - A.x) / sampleSize;
         int vectory = (B.y - A.y) / sampleSize;
         int interval = m / sampleSize;
