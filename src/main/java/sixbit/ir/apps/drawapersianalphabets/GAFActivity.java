@@ -346,9 +346,9 @@ public class GAFActivity extends Activity {
                                 } catch (Exception e4) {
                                 }
                                 cdd.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-                                SharedPreferences Nodebox = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-                                int currentLevel = Nodebox.getInt("LEVEL", 0);
-                                SharedPreferences.Editor edit = Nodebox.edit();
+                                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                                int currentLevel = prefs.getInt("LEVEL", 0);
+                                SharedPreferences.Editor edit = prefs.edit();
 
                                 // The star count for this level is always overwritten, even by a
                                 // lower score.
@@ -432,14 +432,14 @@ public class GAFActivity extends Activity {
                     canvas.drawBitmap(firstCroppedBitmap, new Rect(0, 0, firstCroppedBitmap.getWidth(), firstCroppedBitmap.getHeight()), new Rect((int) (((float) (points[lastPointDrawedIndex][0] - 30)) * density), (int) (((float) (points[lastPointDrawedIndex][1] - 30)) * density), (int) (((float) (points[lastPointDrawedIndex][0] + 30)) * density), (int) (((float) (points[lastPointDrawedIndex][1] + 30)) * density)), null);
                 } else if (u > 0) {
                     // Segment from the previous point to the one just reached, in unscaled units.
-                    Point end = new Point(points[lastPointDrawedIndex - 1][0], points[lastPointDrawedIndex - 1][1]);
-                    Point start = new Point(points[lastPointDrawedIndex][0], points[lastPointDrawedIndex][1]);
+                    Point previous = new Point(points[lastPointDrawedIndex - 1][0], points[lastPointDrawedIndex - 1][1]);
+                    Point current = new Point(points[lastPointDrawedIndex][0], points[lastPointDrawedIndex][1]);
                     // Gaps of 100 units or more are jumps between separate strokes (e.g. point 36
                     // to 37, about 379 units), so nothing is filled across them.
-                    if (((int) Math.sqrt(Math.pow((start.x - end.x), 2.0d) + Math.pow((start.y - end.y), 2.0d))) < 100) {
+                    if (((int) Math.sqrt(Math.pow((current.x - previous.x), 2.0d) + Math.pow((current.y - previous.y), 2.0d))) < 100) {
                         // Three intermediate circles make the stroke look continuous between path
                         // points.
-                        Point[] p = findArrayOfPointsBetweenTwoPoints(end, start, 3);
+                        Point[] p = findArrayOfPointsBetweenTwoPoints(previous, current, 3);
                         for (int i = 0; i < p.length; i++) {
                             int l = p[i].x - 30;
                             int t = p[i].y - 30;
@@ -462,11 +462,11 @@ public class GAFActivity extends Activity {
                 if (lastPointDrawedIndex + 1 == points.length) {
                     canvas.drawBitmap(bitmapImg2, new Rect((int) (((float) (points[lastPointDrawedIndex][0] - 50)) * density), (int) (((float) (points[lastPointDrawedIndex][1] - 50)) * density), (int) (((float) (points[lastPointDrawedIndex][0] + 50)) * density), (int) (((float) (points[lastPointDrawedIndex][1] + 50)) * density)), new Rect((int) (((float) (points[lastPointDrawedIndex][0] - 50)) * density), (int) (((float) (points[lastPointDrawedIndex][1] - 50)) * density), (int) (((float) (points[lastPointDrawedIndex][0] + 50)) * density), (int) (((float) (points[lastPointDrawedIndex][1] + 50)) * density)), null);
                 } else {
-                    Point start2 = new Point(points[lastPointDrawedIndex][0], points[lastPointDrawedIndex][1]);
-                    Point end2 = new Point(points[lastPointDrawedIndex + 1][0], points[lastPointDrawedIndex + 1][1]);
+                    Point current = new Point(points[lastPointDrawedIndex][0], points[lastPointDrawedIndex][1]);
+                    Point next = new Point(points[lastPointDrawedIndex + 1][0], points[lastPointDrawedIndex + 1][1]);
                     // If the next point is more than 100 units away, this point ends a stroke. Its
                     // 60-unit square is copied so the stroke end is filled.
-                    if (((int) Math.sqrt(Math.pow((start2.x - end2.x), 2.0d) + Math.pow((start2.y - end2.y), 2.0d))) > 100) {
+                    if (((int) Math.sqrt(Math.pow((current.x - next.x), 2.0d) + Math.pow((current.y - next.y), 2.0d))) > 100) {
                         canvas.drawBitmap(bitmapImg2, new Rect((int) (((float) (points[lastPointDrawedIndex][0] - 30)) * density), (int) (((float) (points[lastPointDrawedIndex][1] - 30)) * density), (int) (((float) (points[lastPointDrawedIndex][0] + 30)) * density), (int) (((float) (points[lastPointDrawedIndex][1] + 30)) * density)), new Rect((int) (((float) (points[lastPointDrawedIndex][0] - 30)) * density), (int) (((float) (points[lastPointDrawedIndex][1] - 30)) * density), (int) (((float) (points[lastPointDrawedIndex][0] + 30)) * density), (int) (((float) (points[lastPointDrawedIndex][1] + 30)) * density)), null);
                     }
                 }

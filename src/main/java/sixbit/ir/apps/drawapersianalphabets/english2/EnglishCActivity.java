@@ -504,9 +504,9 @@ public class EnglishCActivity extends Activity {
         int step = distance / n;
 
         for (int i = 1; i <= n; i++) {
-            int u_x = a.x + (stepX * i);
-            int w_y = a.y + (stepY * i);
-            arrPoint[i - 1] = new Point(u_x, w_y);
+            int x = a.x + (stepX * i);
+            int y = a.y + (stepY * i);
+            arrPoint[i - 1] = new Point(x, y);
         }
 
         return arrPoint;

@@ -758,9 +758,9 @@ public class EnglishFActivity extends Activity{
 		// The emitter offset is given in source-bitmap pixels, 20 from the right and 50 down, and
 		// scaled by view size over bitmap size. A 300-wide view of a 600-wide frame puts it 10
 		// pixels in.
-		int deg40posLeft = (int) (((float)findViewById(R.id.animImageView).getWidth()/animRealPhotoWidth) * 20f);
-		int deg40posTop = (int) (((float)findViewById(R.id.animImageView).getHeight()/animRealPhotoHeight) * 50f);
-		ps.emit(findViewById(R.id.animImageView).getRight()-deg40posLeft, findViewById(R.id.animImageView).getTop() + deg40posTop, 5);
+		int offsetX = (int) (((float)findViewById(R.id.animImageView).getWidth()/animRealPhotoWidth) * 20f);
+		int offsetY = (int) (((float)findViewById(R.id.animImageView).getHeight()/animRealPhotoHeight) * 50f);
+		ps.emit(findViewById(R.id.animImageView).getRight()-offsetX, findViewById(R.id.animImageView).getTop() + offsetY, 5);
 	}
 
 	private void runParticleRight() {
@@ -777,9 +777,9 @@ public class EnglishFActivity extends Activity{
 		animRealPhotoWidth = ((BitmapDrawable)getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getWidth();
 		animRealPhotoHeight = ((BitmapDrawable)getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getHeight();
 
-		int deg40posLeft = (int) (((float)findViewById(R.id.animImageView2).getWidth()/animRealPhotoWidth) * 20);
-		int deg40posTop = (int) (((float)findViewById(R.id.animImageView2).getHeight()/animRealPhotoHeight) * 87);
-		ps.emit(findViewById(R.id.animImageView2).getLeft() + deg40posLeft, findViewById(R.id.animImageView2).getTop() + deg40posTop, 5);
+		int offsetX = (int) (((float)findViewById(R.id.animImageView2).getWidth()/animRealPhotoWidth) * 20);
+		int offsetY = (int) (((float)findViewById(R.id.animImageView2).getHeight()/animRealPhotoHeight) * 87);
+		ps.emit(findViewById(R.id.animImageView2).getLeft() + offsetX, findViewById(R.id.animImageView2).getTop() + offsetY, 5);
 	}
 
 	private void fullScreen() {

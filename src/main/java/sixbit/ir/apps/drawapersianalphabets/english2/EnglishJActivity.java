@@ -419,15 +419,15 @@ public class EnglishJActivity extends Activity {
 				else if (i>1)
 				{
 
-					Point p2 	= new Point(points[lastPointDrawedIndex-1][0], points[lastPointDrawedIndex-1][1]);
-					Point p1 	= new Point(points[lastPointDrawedIndex][0], points[lastPointDrawedIndex][1]);
+					Point p1 	= new Point(points[lastPointDrawedIndex-1][0], points[lastPointDrawedIndex-1][1]);
+					Point p2 	= new Point(points[lastPointDrawedIndex][0], points[lastPointDrawedIndex][1]);
 
-					int dist 	= (int)Math.sqrt(Math.pow(p1.x - p2.x, 2) + Math.pow(p1.y - p2.y, 2));
+					int dist 	= (int)Math.sqrt(Math.pow(p2.x - p1.x, 2) + Math.pow(p2.y - p1.y, 2));
 					// Short gaps are filled with three circular patches at the interpolated
 					// points. For example (309,189) to (309,226) stamps at (309,201), (309,213)
 					// and (309,225). Gaps of 100 or more are left to the square reveal below.
 					if (dist<100) {
-						Point[] partPoints = findArrayOfPointsBetweenTwoPoints(p2, p1, 3);
+						Point[] partPoints = findArrayOfPointsBetweenTwoPoints(p1, p2, 3);
 
 						for (int iq = 0; iq < partPoints.length; iq++)
 						{
@@ -836,11 +836,11 @@ public class EnglishJActivity extends Activity {
 		animRealPhotoHeight 	= ((BitmapDrawable)getResources().getDrawable(R.drawable.girl_anim_0)).getBitmap().getHeight();
 
 		// Scales a fixed offset (400/20 = 20 and 1000/20 = 50) from the drawable's own pixel size
-		// to the view's size. With a view half the drawable width, aR is 10.
-		int aR = (int) ((float)((float)findViewById(R.id.animImageView).getWidth()/(float)animRealPhotoWidth) * (float)(400/20));
-		int aT = (int) ((float)((float)findViewById(R.id.animImageView).getHeight()/(float)animRealPhotoHeight) * (float)(1000/20));
+		// to the view's size. With a view half the drawable width, offsetX is 10.
+		int offsetX = (int) ((float)((float)findViewById(R.id.animImageView).getWidth()/(float)animRealPhotoWidth) * (float)(400/20));
+		int offsetY = (int) ((float)((float)findViewById(R.id.animImageView).getHeight()/(float)animRealPhotoHeight) * (float)(1000/20));
 
-		ps.emit(findViewById(R.id.animImageView).getRight() - aR, findViewById(R.id.animImageView).getTop() + aT, 5);
+		ps.emit(findViewById(R.id.animImageView).getRight() - offsetX, findViewById(R.id.animImageView).getTop() + offsetY, 5);
 
 	}
 
@@ -855,10 +855,10 @@ public class EnglishJActivity extends Activity {
 		animRealPhotoWidth 	= ((BitmapDrawable)getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getWidth();
 		animRealPhotoHeight = ((BitmapDrawable)getResources().getDrawable(R.drawable.hassani_anim_1)).getBitmap().getHeight();
 
-		int aR = (int) ((float)((float)findViewById(R.id.animImageView2).getWidth()/(float)animRealPhotoWidth) * (float)(400/20));
-		int aT = (int) ((float)((float)findViewById(R.id.animImageView2).getHeight()/(float)animRealPhotoHeight) * 87.0f);
+		int offsetX = (int) ((float)((float)findViewById(R.id.animImageView2).getWidth()/(float)animRealPhotoWidth) * (float)(400/20));
+		int offsetY = (int) ((float)((float)findViewById(R.id.animImageView2).getHeight()/(float)animRealPhotoHeight) * 87.0f);
 
-		ps.emit(findViewById(R.id.animImageView2).getLeft() + aR, findViewById(R.id.animImageView2).getTop() + aT, 5);
+		ps.emit(findViewById(R.id.animImageView2).getLeft() + offsetX, findViewById(R.id.animImageView2).getTop() + offsetY, 5);
 
 	}
 
